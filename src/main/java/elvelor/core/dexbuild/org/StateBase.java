@@ -1,0 +1,7 @@
+package elvelor.core.dexbuild.org;
+
+/**
+ * Empty base type. Subclasses carry all state.
+ */
+public abstract class StateBase {
+}
