@@ -1,0 +1,5 @@
+package elvelor.core.dexbuild.org;
+
+public final class LayoutIds {
+    public static final int activityMain = R.layout.activity_main;
+}

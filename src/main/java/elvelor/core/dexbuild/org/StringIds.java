@@ -1,0 +1,6 @@
+package elvelor.core.dexbuild.org;
+
+public final class StringIds {
+    public static final int log_tag = R.string.log_tag;
+    public static final int appName = R.string.app_name;
+}

@@ -1,0 +1,22 @@
+package elvelor.core.dexbuild.org.activities;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import elvelor.core.dexbuild.org.LayoutIds;
+import elvelor.core.dexbuild.org.StringIds;
+import elvelor.core.dexbuild.org.ViewIds;
+
+// The launcher: one button per screen.
+public class MainActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.activityMain);
+        Toolbar toolbar = findViewById(ViewIds.toolbar);
+        toolbar.setTitle(resString(StringIds.appName));
+        setSupportActionBar(toolbar);
+    }
+}
