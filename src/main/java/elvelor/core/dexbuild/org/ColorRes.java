@@ -1,0 +1,5 @@
+package elvelor.core.dexbuild.org;
+
+public final class ColorRes {
+    public static final int accent = R.color.accent;
+}
