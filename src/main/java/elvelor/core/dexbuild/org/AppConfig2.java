@@ -47,4 +47,17 @@ public final class AppConfig2 {
     public int getTextColor() {
         return isLightTheme() ? Color.BLACK : Color.WHITE;
     }
+
+    public boolean isDarkTheme() {
+        return !isLightTheme();
+    }
+
+    public String getThemeName() {
+        return isDarkTheme() ? "dark" : "light";
+    }
+
+    // The resource name of the list screen's style for the current mode.
+    public String getThemeStyle() {
+        return context.getResources().getResourceEntryName(isDarkTheme() ? StyleIds.themeAlternate : StyleIds.themeDefault);
+    }
 }

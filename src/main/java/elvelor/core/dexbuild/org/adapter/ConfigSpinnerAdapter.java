@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.panda912.muddy.ObfuscatedString;
@@ -34,12 +35,11 @@ import elvelor.core.dexbuild.org.AppConfig2;
 import elvelor.core.dexbuild.org.ColorRes;
 import elvelor.core.dexbuild.org.ConfigProvider;
 import elvelor.core.dexbuild.org.DrawableRes;
-import elvelor.core.dexbuild.org.ItemEntry;
+import elvelor.core.dexbuild.org.KeyValue;
 import elvelor.core.dexbuild.org.LayoutIds;
 import elvelor.core.dexbuild.org.ListItem;
 import elvelor.core.dexbuild.org.Logger;
 import elvelor.core.dexbuild.org.MainApplication;
-import elvelor.core.dexbuild.org.PopupMenuHelper;
 import elvelor.core.dexbuild.org.StyleIds;
 import elvelor.core.dexbuild.org.ViewIds;
 import elvelor.core.dexbuild.org.view.swipe.DragListView;
@@ -209,7 +209,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
             @Override
             public void onPositionChanged(int result) {
                 saveSelection(listAdapter.exportAll(), result);
-                layoutManager.x1(result);
+                layoutManager.scrollToPosition(result);
 
                 boolean modeMatches = Objects.equals(mode, new ObfuscatedString(new long[]{8295630884291711319L, -245299639070721302L}).toString());
                 onPreferenceChanged(modeMatches, prefs.getString(new ObfuscatedString(new long[]{-8304403645832951905L, -6782567689756774030L, 5191385461539584405L}).toString(), new ObfuscatedString(new long[]{-1323494021057926596L, -8769504289159228658L}).toString()));
@@ -269,7 +269,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
         if (updateClearVisibility()) {
             boolean pos = Objects.equals(mode, new ObfuscatedString(new long[]{6724414677075883113L, 1887925744916145020L}).toString());
             int savedPosition = pos ? prefs.getInt(new ObfuscatedString(new long[]{-902108818188782102L, 4754474489809763487L, -3693417328584153808L, 3070208113766573672L}).toString(), 0) : prefs.getInt(new ObfuscatedString(new long[]{-7339503832932838653L, 3138485415357835739L, 3419187696247481456L, 4365077670293322870L}).toString(), 0);
-            layoutManager.x1(savedPosition);
+            layoutManager.scrollToPosition(savedPosition);
         }
         // This block runs last in onCreate and decides the save button's final visibility. It
         // overrides the VISIBLE or GONE set in the mode branch above, so it is shown only when the
@@ -292,8 +292,8 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
      * neither branch and ipArray stays null. items may then be left holding the entries read
      * before the failure.
      */
-    public final ArrayList<ItemEntry> loadItemsFor(String mode) {
-        final ArrayList<ItemEntry> item = new ArrayList<>();
+    public final ArrayList<KeyValue> loadItemsFor(String mode) {
+        final ArrayList<KeyValue> item = new ArrayList<>();
         items.clear();
         try {
             JSONArray ipArray = null;
@@ -309,7 +309,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
                 String ipObject = ipArray.getJSONObject(i).getString(nameKey);
                 ListItem lustItems = new ListItem(ipObject, i);
                 items.add(lustItems);
-                item.add(new ItemEntry((long) i, ipArray.getJSONObject(i).toString()));
+                item.add(new KeyValue((long) i, ipArray.getJSONObject(i).toString()));
             }
             return item;
         } catch (Exception ignored) {
@@ -472,7 +472,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
         // Which stored position is used depends on the mode; it defaults to 0 when unset.
         int Old_end = condition_a ? prefs.getInt(new ObfuscatedString(new long[]{-6482023960130333354L, -450026305581620465L, 8784741718270797538L, -5699097427249016371L}).toString(), 0) : prefs.getInt(new ObfuscatedString(new long[]{-6708501231493853465L, 8824169018594870856L, -5659074124009311376L, 8328812024964469964L}).toString(), 0);
 
-        layoutManager.x1(Old_end);
+        layoutManager.scrollToPosition(Old_end);
     }
 
     /**
@@ -483,7 +483,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
     public final void showPopupMenu(View view) {
         String optionKey = new ObfuscatedString(new long[]{-7821824160866021309L, 2306359103823254914L, 4350235706211161442L, -8798009284774837543L}).toString();
         boolean optionEnabled = prefs.getBoolean(optionKey, false);
-        PopupMenuHelper popup = new PopupMenuHelper(this, view);
+        PopupMenu popup = new PopupMenu(this, view);
         popup.getMenu().add(0, 0, 0, optionEnabled ? new ObfuscatedString(new long[]{-8041961686295538211L, 8400525346544778856L, -4880903349296987262L}).toString() : new ObfuscatedString(new long[]{8200322561270090352L, 2784239683949101568L, 3287314876989202063L}).toString());
 
         String themeNameFirst = new ObfuscatedString(new long[]{650201711277690572L, 1199799662412844976L, 5895996568147922919L}).toString();
@@ -531,7 +531,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
         if (updateClearVisibility()) {
             boolean condition_a = Objects.equals(mode, new ObfuscatedString(new long[]{4067632817353623166L, -3075225160874016665L}).toString());
             int Old_end = condition_a ? prefs.getInt(new ObfuscatedString(new long[]{-41246219619758694L, 3100527279715232201L, 7307300084529058917L, 6253394929367412407L}).toString(), 0) : prefs.getInt(new ObfuscatedString(new long[]{6966468124509622171L, 924694704187783317L, -105698390220366993L, 8698588681043244716L}).toString(), 0);
-            layoutManager.x1(Old_end);
+            layoutManager.scrollToPosition(Old_end);
         }
     }
     /**
@@ -580,7 +580,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
      * from source C or A depending on migratePreferences(). Item 2 imports from source B. The
      * popup is dismissed for every item.
      */
-    public final boolean onMenuItemSelected(boolean optionEnabled, PopupMenuHelper popup, MenuItem item) {
+    public final boolean onMenuItemSelected(boolean optionEnabled, PopupMenu popup, MenuItem item) {
         if (item.getItemId() == 0) {
             if (optionEnabled) {
                 prefsEditor.putBoolean(new ObfuscatedString(new long[]{2214487235512715958L, 5902867771391284639L, 757394736129606700L, 2120230206623381566L}).toString(), false).apply();
@@ -709,7 +709,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
 
         // Создаем диалоговое окно
         final View dialogView = LayoutInflater.from(this).inflate(LayoutIds.dialogIpEntry, null);
-        AlertDialog dialog = new AlertDialog.Builder(this, theme.getDialogTheme()).a();
+        AlertDialog dialog = new AlertDialog.Builder(this, theme.getDialogTheme()).create();
 
         // Инициализируем видимые элементы
         EditText ipPart1 = dialogView.findViewById(ViewIds.ipPart1Input);
@@ -807,7 +807,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
             }
         });
 
-        dialog.g(dialogView);
+        dialog.setView(dialogView);
         // Back and outside taps cannot close the dialog. Only a matching save or the cancel button
         // dismisses it.
         dialog.setCancelable(false);

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.panda912.muddy.ObfuscatedString;
@@ -31,12 +32,11 @@ import java.util.Date;
 import java.util.Locale;
 
 import elvelor.core.dexbuild.org.ExtendedConfigDialog;
-import elvelor.core.dexbuild.org.ServerConfigDialog;
+import elvelor.core.dexbuild.org.ConfigEditorDialog;
 import elvelor.core.dexbuild.org.AnimationRes;
 import elvelor.core.dexbuild.org.ConfigProvider;
 import elvelor.core.dexbuild.org.MainApplication;
 import elvelor.core.dexbuild.org.ConfigDialog;
-import elvelor.core.dexbuild.org.PopupMenuHelper;
 import elvelor.core.dexbuild.org.Logger;
 import elvelor.core.dexbuild.org.DrawableRes;
 import elvelor.core.dexbuild.org.ViewIds;
@@ -179,7 +179,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
         // Starts empty. The callback fills it with the renumbered entries, and it then becomes the
         // displayed list.
         ArrayList newItems = new ArrayList();
-        ServerConfigDialog builder = new ServerConfigDialog(context);
+        ConfigEditorDialog builder = new ConfigEditorDialog(context);
         builder.setupForm();
         builder.bindActions(result -> onNodesImported(newItems, result));
         builder.showDialog();
@@ -798,7 +798,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
                         switch (mode) {
                             // Mode 0 always opens the extended editor. Other modes choose by the
                             // entry's int field: 3, 4 or 5 open ConfigDialog, and anything else
-                            // opens ServerConfigDialog.
+                            // opens ConfigEditorDialog.
                             case 0:
                                 editViaBatchEditor();
                                 break;
@@ -847,7 +847,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
             // The position and the exported array are captured when the dialog opens. On confirm,
             // that snapshot plus the edits replaces the list.
             final int position = getAdapterPosition();
-            ServerConfigDialog builder = new ServerConfigDialog(context);
+            ConfigEditorDialog builder = new ConfigEditorDialog(context);
             try {
                 final JSONArray array = new JSONArray(exportAll());
                 final ArrayList newItems = new ArrayList();
@@ -890,7 +890,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
         }
 
         public final void showPopupMenu(View view) {
-            PopupMenuHelper popupMenu = new PopupMenuHelper(context, view);
+            PopupMenu popupMenu = new PopupMenu(context, view);
             // The item ids given here are the ones onMenuAction switches on, so the two must
             // change together.
             popupMenu.getMenu().add(0, 0, Menu.NONE, new ObfuscatedString(new long[]{-3161628778203971474L, -2045915402631211087L}).toString());

@@ -1,0 +1,8 @@
+package elvelor.core.dexbuild.org;
+
+public final class DrawableRes {
+    public static final int buttonEnabled = R.drawable.button_enabled;
+    public static final int buttonDisabled = R.drawable.button_disabled;
+    public static final int itemBackground = R.drawable.item_background;
+    public static final int itemBackgroundSelected = R.drawable.item_background_selected;
+}
