@@ -4,6 +4,10 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+
 /**
  * Caches one wrapper per original item, so wrapping the same item again returns the same wrapper
  * object. The maps are created only on first use.
@@ -12,25 +16,25 @@ public abstract class MenuWrapper {
 
     public final Context context;
 
-    public IndexedMap wrappedItems;
-    public IndexedMap wrappedSubMenus;
+    public SimpleArrayMap wrappedItems;
+    public SimpleArrayMap wrappedSubMenus;
 
     public MenuWrapper(Context context) {
         this.context = context;
     }
 
     public final MenuItem wrapMenuItem(MenuItem menuItem) {
-        // Items that are not WrappableMenuItem are returned unchanged and are never cached.
-        if (menuItem instanceof WrappableMenuItem) {
-            WrappableMenuItem menuItem2 = (WrappableMenuItem) menuItem;
+        // Items that are not SupportMenuItem are returned unchanged and are never cached.
+        if (menuItem instanceof SupportMenuItem) {
+            SupportMenuItem menuItem2 = (SupportMenuItem) menuItem;
 
             if (wrappedItems == null) {
-                wrappedItems = new IndexedMap();
+                wrappedItems = new SimpleArrayMap();
             }
             MenuItem wrappedMenuItem = (MenuItem) wrappedItems.get(menuItem2);
 
             if (wrappedMenuItem == null) {
-                wrappedMenuItem = new MenuItemWrapper(context, menuItem2);
+                wrappedMenuItem = new MenuItemWrapperICS(context, menuItem2);
                 wrappedItems.put(menuItem2, wrappedMenuItem);
             }
             return wrappedMenuItem;
@@ -63,7 +67,7 @@ public abstract class MenuWrapper {
         }
 
         for (int i = 0; i < wrappedItems.size(); ) {
-            WrappableMenuItem item = (WrappableMenuItem) wrappedItems.keyAt(i);
+            SupportMenuItem item = (SupportMenuItem) wrappedItems.keyAt(i);
             if (item.getGroupId() == groupId) {
                 wrappedItems.removeAt(i);
                 // Since we removed the current item, the next item has now the same index as the
@@ -83,7 +87,7 @@ public abstract class MenuWrapper {
         }
 
         for (int i = 0; i < wrappedItems.size(); i++) {
-            WrappableMenuItem item = (WrappableMenuItem) wrappedItems.keyAt(i);
+            SupportMenuItem item = (SupportMenuItem) wrappedItems.keyAt(i);
             if (item.getItemId() == id) {
                 wrappedItems.removeAt(i);
                 break;

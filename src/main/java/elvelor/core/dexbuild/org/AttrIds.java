@@ -1,0 +1,5 @@
+package elvelor.core.dexbuild.org;
+
+public final class AttrIds {
+    public static final int seekBarStyle = R.attr.seekBarStyle;
+}

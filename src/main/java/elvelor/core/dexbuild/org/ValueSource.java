@@ -1,0 +1,6 @@
+package elvelor.core.dexbuild.org;
+
+public interface ValueSource {
+    void reset();
+    int getValue();
+}

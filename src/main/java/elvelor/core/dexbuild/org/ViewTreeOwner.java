@@ -1,0 +1,4 @@
+package elvelor.core.dexbuild.org;
+
+public interface ViewTreeOwner {
+}
