@@ -2,4 +2,6 @@ package elvelor.core.dexbuild.org;
 
 public final class LayoutIds {
     public static final int activityMain = R.layout.activity_main;
+    public static final int settingsLayout = R.layout.settings_layout;
+    public static final int confirmDialog = R.layout.dialog_confirm;
 }

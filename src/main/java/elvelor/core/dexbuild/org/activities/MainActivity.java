@@ -1,5 +1,6 @@
 package elvelor.core.dexbuild.org.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
@@ -18,5 +19,6 @@ public class MainActivity extends BaseActivity {
         Toolbar toolbar = findViewById(ViewIds.toolbar);
         toolbar.setTitle(resString(StringIds.appName));
         setSupportActionBar(toolbar);
+        findViewById(ViewIds.tunnelSettingsButton).setOnClickListener(v -> startActivity(new Intent(this, TunnelSettingsActivity.class)));
     }
 }

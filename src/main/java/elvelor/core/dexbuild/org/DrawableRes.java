@@ -1,0 +1,6 @@
+package elvelor.core.dexbuild.org;
+
+public final class DrawableRes {
+    public static final int backArrowDark = R.drawable.back_arrow_dark;
+    public static final int backArrowLight = R.drawable.back_arrow_light;
+}
