@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import java.util.Objects;
 
 import elvelor.core.dexbuild.org.AppConfig2;
 import elvelor.core.dexbuild.org.LayoutIds;
+import elvelor.core.dexbuild.org.MenuRes;
 import elvelor.core.dexbuild.org.StringIds;
 import elvelor.core.dexbuild.org.ViewIds;
 import elvelor.core.dexbuild.org.activities.BaseActivity;
@@ -161,6 +163,13 @@ public class MainActivityWifi extends BaseActivity {
         }
         toggleSwitch.setOnToggledListener((labeledSwitch, isOn) -> toggleProxy(labeledSwitch, isOn));
     }
+    // Holds the item onOptionsItemSelected handles.
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(MenuRes.menuWifi, menu);
+        return true;
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == ViewIds.appSettings) {

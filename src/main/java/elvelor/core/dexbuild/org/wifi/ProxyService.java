@@ -19,7 +19,7 @@ import java.net.Socket;
 
 import elvelor.core.dexbuild.org.ClientHandler;
 import elvelor.core.dexbuild.org.DrawableRes;
-import elvelor.core.dexbuild.org.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 
 public class ProxyService extends Service {
 

@@ -1,0 +1,72 @@
+package elvelor.core.dexbuild.org.wifi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.github.angads25.toggle.widget.LabeledSwitch;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import elvelor.core.dexbuild.org.AppConfig2;
+import elvelor.core.dexbuild.org.StringIds;
+import elvelor.core.dexbuild.org.ViewIds;
+import elvelor.core.dexbuild.org.activities.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityWifiTest {
+
+    @Test
+    public void switchStartsAndStopsTheProxy() {
+        MainActivityWifi activity = Robolectric.buildActivity(MainActivityWifi.class).setup().get();
+        ShadowApplication app = shadowOf(activity.getApplication());
+        app.getNextStoppedService();
+        TextView status = activity.findViewById(ViewIds.wifiStatus);
+
+        activity.findViewById(ViewIds.wifiSwitch).performClick();
+        assertEquals(activity.getString(StringIds.proxyRunning), status.getText().toString());
+        assertTrue(AppConfig2.getInstance(activity).isProxyEnabled());
+        assertService(app.getNextStartedService());
+
+        activity.findViewById(ViewIds.wifiSwitch).performClick();
+        assertEquals(activity.getString(StringIds.proxyStopped), status.getText().toString());
+        assertFalse(AppConfig2.getInstance(activity).isProxyEnabled());
+        assertService(app.getNextStoppedService());
+    }
+
+    @Test
+    public void reopeningRestoresTheStoredState() {
+        ActivityController<MainActivityWifi> first = Robolectric.buildActivity(MainActivityWifi.class).setup();
+        first.get().findViewById(ViewIds.wifiSwitch).performClick();
+        first.pause().stop().destroy();
+        ShadowApplication app = shadowOf(first.get().getApplication());
+        app.clearStartedServices();
+
+        MainActivityWifi again = Robolectric.buildActivity(MainActivityWifi.class).setup().get();
+        assertTrue(((LabeledSwitch) again.findViewById(ViewIds.wifiSwitch)).isOn());
+        assertEquals(again.getString(StringIds.proxyRunning),
+                ((TextView) again.findViewById(ViewIds.wifiStatus)).getText().toString());
+        assertService(app.getNextStartedService());
+    }
+
+    @Test
+    public void launcherButtonOpensTheScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(ViewIds.wifiButton).performClick();
+        assertEquals(MainActivityWifi.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void assertService(Intent intent) {
+        assertEquals(ProxyService.class.getName(), intent.getComponent().getClassName());
+    }
+}
