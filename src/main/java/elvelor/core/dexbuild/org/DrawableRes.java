@@ -3,4 +3,5 @@ package elvelor.core.dexbuild.org;
 public final class DrawableRes {
     public static final int backArrowDark = R.drawable.back_arrow_dark;
     public static final int backArrowLight = R.drawable.back_arrow_light;
+    public static final int notificationIcon = R.drawable.notification_icon;
 }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import elvelor.core.dexbuild.org.LayoutIds;
 import elvelor.core.dexbuild.org.StringIds;
 import elvelor.core.dexbuild.org.ViewIds;
+import elvelor.core.dexbuild.org.wifi.MainActivityWifi;
 
 // The launcher: one button per screen.
 public class MainActivity extends BaseActivity {
@@ -20,5 +21,6 @@ public class MainActivity extends BaseActivity {
         toolbar.setTitle(resString(StringIds.appName));
         setSupportActionBar(toolbar);
         findViewById(ViewIds.tunnelSettingsButton).setOnClickListener(v -> startActivity(new Intent(this, TunnelSettingsActivity.class)));
+        findViewById(ViewIds.wifiButton).setOnClickListener(v -> startActivity(new Intent(this, MainActivityWifi.class)));
     }
 }
