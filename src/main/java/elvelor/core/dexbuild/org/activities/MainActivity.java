@@ -1,5 +1,6 @@
 package elvelor.core.dexbuild.org.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
@@ -7,6 +8,7 @@ import androidx.appcompat.widget.Toolbar;
 import elvelor.core.dexbuild.org.LayoutIds;
 import elvelor.core.dexbuild.org.StringIds;
 import elvelor.core.dexbuild.org.ViewIds;
+import elvelor.core.dexbuild.org.utils.dnsUtil.dnsActivity;
 
 // The launcher: one button per screen.
 public class MainActivity extends BaseActivity {
@@ -18,5 +20,6 @@ public class MainActivity extends BaseActivity {
         Toolbar toolbar = findViewById(ViewIds.toolbar);
         toolbar.setTitle(resString(StringIds.appName));
         setSupportActionBar(toolbar);
+        findViewById(ViewIds.dnsButton).setOnClickListener(v -> startActivity(new Intent(this, dnsActivity.class)));
     }
 }
