@@ -5,4 +5,5 @@ public final class LayoutIds {
     public static final int settingsLayout = R.layout.settings_layout;
     public static final int confirmDialog = R.layout.dialog_confirm;
     public static final int activityMainWifi = R.layout.activity_main_wifi;
+    public static final int activityDns = R.layout.activity_dns;
 }

@@ -57,4 +57,11 @@ public final class ViewIds {
     public static final int wifiSwitch = R.id.wifi_switch;
     public static final int appSettings = R.id.app_settings;
     public static final int wifiButton = R.id.wifi_button;
+    public static final int statusText = R.id.statusText;
+    public static final int domainInput = R.id.domainInput;
+    public static final int dnsSpinner = R.id.dnsSpinner;
+    public static final int lookupButton = R.id.lookupButton;
+    public static final int domainInputLayout = R.id.domainInputLayout;
+    public static final int accentBackground = R.id.accentBackground;
+    public static final int dnsButton = R.id.dns_button;
 }

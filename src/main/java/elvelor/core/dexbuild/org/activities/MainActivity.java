@@ -9,6 +9,7 @@ import elvelor.core.dexbuild.org.LayoutIds;
 import elvelor.core.dexbuild.org.StringIds;
 import elvelor.core.dexbuild.org.ViewIds;
 import elvelor.core.dexbuild.org.wifi.MainActivityWifi;
+import elvelor.core.dexbuild.org.utils.dnsUtil.dnsActivity;
 
 // The launcher: one button per screen.
 public class MainActivity extends BaseActivity {
@@ -22,5 +23,6 @@ public class MainActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         findViewById(ViewIds.tunnelSettingsButton).setOnClickListener(v -> startActivity(new Intent(this, TunnelSettingsActivity.class)));
         findViewById(ViewIds.wifiButton).setOnClickListener(v -> startActivity(new Intent(this, MainActivityWifi.class)));
+        findViewById(ViewIds.dnsButton).setOnClickListener(v -> startActivity(new Intent(this, dnsActivity.class)));
     }
 }
