@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 // The app's settings, kept in the private preferences.
 public final class AppConfig2 {
@@ -46,5 +47,24 @@ public final class AppConfig2 {
 
     public int getTextColor() {
         return isLightTheme() ? Color.BLACK : Color.WHITE;
+    }
+
+    // The AlertDialog theme that matches the current light or dark mode.
+    public int getAlertThemeId() {
+        return isLightTheme() ? StyleIds.alertLight : StyleIds.alertDark;
+    }
+
+    public int getDialogTheme() {
+        return getAlertThemeId();
+    }
+
+    public int getDialogThemeId() {
+        return getAlertThemeId();
+    }
+
+    // Light when black text on the accent reads better than white text.
+    public boolean isAccentLight() {
+        int accent = getAccentColor();
+        return ColorUtils.calculateContrast(Color.BLACK, accent) > ColorUtils.calculateContrast(Color.WHITE, accent);
     }
 }

@@ -52,7 +52,7 @@ public class ConfigDialog implements ConfigProvider {
 
         settings = AppConfig2.getInstance(context);
 
-        dialog = new AlertDialog.Builder(context, settings.getDialogTheme()).a();
+        dialog = new AlertDialog.Builder(context, settings.getDialogTheme()).create();
         // Back press and outside touches do not close the dialog. Only the cancel and save buttons
         // dismiss it.
         dialog.setCancelable(false);
@@ -171,7 +171,7 @@ public class ConfigDialog implements ConfigProvider {
         // initialized is true.
         initialized = true;
 
-        dialog.g(rootView);
+        dialog.setView(rootView);
 
     }
 
@@ -312,7 +312,7 @@ public class ConfigDialog implements ConfigProvider {
             Logger.error(new ObfuscatedString(new long[]{1401991539008967900L, 4823021180983298485L, 7550715626818034656L}).toString(), e.getMessage());
         }
 
-        dialog.g(rootView);
+        dialog.setView(rootView);
     }
 
     public void show() {

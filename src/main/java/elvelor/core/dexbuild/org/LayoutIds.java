@@ -2,4 +2,8 @@ package elvelor.core.dexbuild.org;
 
 public final class LayoutIds {
     public static final int activityMain = R.layout.activity_main;
+    public static final int configDialog = R.layout.config_dialog;
+    public static final int configEditorDialog = R.layout.config_editor_dialog;
+    public static final int linkBuilderDialog = R.layout.link_builder_dialog;
+    public static final int extendedConfigDialog = R.layout.extended_config_dialog;
 }

@@ -1,0 +1,5 @@
+package elvelor.core.dexbuild.org;
+
+// Marks the entry editors; nothing calls through it.
+public interface ConfigEditor {
+}

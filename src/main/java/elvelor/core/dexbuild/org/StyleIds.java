@@ -1,0 +1,7 @@
+package elvelor.core.dexbuild.org;
+
+public final class StyleIds {
+    public static final int dialogAnimation = R.style.DialogAnimation;
+    public static final int alertLight = com.google.android.material.R.style.Theme_MaterialComponents_Light_Dialog_Alert;
+    public static final int alertDark = com.google.android.material.R.style.Theme_MaterialComponents_Dialog_Alert;
+}

@@ -1,0 +1,5 @@
+package elvelor.core.dexbuild.org;
+
+// ConfigDialog's name for StringCodec.
+public class TextCodec extends StringCodec {
+}
