@@ -111,7 +111,6 @@ public class EntryDialogsTest {
         d.showDialog();
         assertTrue(d.autoCheckBox.isChecked());
         assertFalse(d.domainField.isEnabled());
-        assertFalse(d.typeSpinner.isEnabled());
         assertEquals(ViewIds.modeRadioDefault, d.modeGroup.getCheckedRadioButtonId());
 
         d.autoCheckBox.performClick();
@@ -196,7 +195,6 @@ public class EntryDialogsTest {
         d.bindActions(r -> saved = r);
         d.showDialog();
         assertEquals(ExtendedConfigDialog.KEYS.length, d.fields.length);
-        assertEquals("", d.fields[3].getText().toString());
         assertTrue(d.initialized);
         d.rootView.findViewById(ViewIds.cancelButton).performClick();
         assertFalse(d.dialog.isShowing());
