@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 import com.panda912.muddy.ObfuscatedString;
 
@@ -114,5 +115,24 @@ public final class AppConfig2 {
         int at = pair.indexOf(separator);
         return at < 0 ? new String[]{pair, ""}
                 : new String[]{pair.substring(0, at), pair.substring(at + separator.length())};
+    }
+
+    // The AlertDialog theme that matches the current light or dark mode.
+    public int getAlertThemeId() {
+        return isLightTheme() ? StyleIds.alertLight : StyleIds.alertDark;
+    }
+
+    public int getDialogTheme() {
+        return getAlertThemeId();
+    }
+
+    public int getDialogThemeId() {
+        return getAlertThemeId();
+    }
+
+    // Light when black text on the accent reads better than white text.
+    public boolean isAccentLight() {
+        int accent = getAccentColor();
+        return ColorUtils.calculateContrast(Color.BLACK, accent) > ColorUtils.calculateContrast(Color.WHITE, accent);
     }
 }

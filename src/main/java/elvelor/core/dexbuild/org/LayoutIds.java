@@ -6,4 +6,8 @@ public final class LayoutIds {
     public static final int confirmDialog = R.layout.dialog_confirm;
     public static final int activityMainWifi = R.layout.activity_main_wifi;
     public static final int activityDns = R.layout.activity_dns;
+    public static final int configDialog = R.layout.config_dialog;
+    public static final int configEditorDialog = R.layout.config_editor_dialog;
+    public static final int linkBuilderDialog = R.layout.link_builder_dialog;
+    public static final int extendedConfigDialog = R.layout.extended_config_dialog;
 }
