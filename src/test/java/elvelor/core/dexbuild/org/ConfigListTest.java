@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -19,9 +20,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.panda912.muddy.ObfuscatedString;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import elvelor.core.dexbuild.org.activities.MainActivity;
 import elvelor.core.dexbuild.org.adapter.ConfigSpinnerAdapter;
@@ -50,6 +54,8 @@ import elvelor.core.dexbuild.org.view.swipe.RecordAdapter;
 @Config(qualifiers = "w400dp-h1000dp")
 public class ConfigListTest {
     // RecordAdapter.filter reads the title under this key.
+    // The mode extra's name, as ConfigSpinnerAdapter reads it.
+    static final String MODE_KEY = new ObfuscatedString(new long[]{2445446477932375460L, 4319676633125496868L, 6374491771177431949L}).toString();
     static final String TITLE = new ObfuscatedString(new long[]{-1103942529870226887L, 9031064131957081709L}).toString();
 
     ConfigSpinnerAdapter screen;
@@ -59,7 +65,7 @@ public class ConfigListTest {
     @Before
     public void openScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfigSpinnerAdapter.class)
-                .putExtra(new ObfuscatedString(new long[]{2445446477932375460L, 4319676633125496868L, 6374491771177431949L}).toString(), "0");
+                .putExtra(MODE_KEY, "0");
         ActivityController<ConfigSpinnerAdapter> controller = Robolectric.buildActivity(ConfigSpinnerAdapter.class, intent);
         try {
             controller.create();
@@ -73,10 +79,11 @@ public class ConfigListTest {
         list = screen.dragList.getRecyclerView();
     }
 
-    void showEntries(String... titles) {
+    void showEntries(String... titles) throws Exception {
         ArrayList entries = new ArrayList();
         for (int i = 0; i < titles.length; i++) {
-            entries.add(new KeyValue((long) i, "{\"" + TITLE + "\":\"" + titles[i] + "\",\"n\":" + i + "}"));
+            entries.add(new KeyValue((long) i, new JSONObject().put(TITLE, titles[i]).put("n", i)
+                    .put(ExtendedConfigDialog.KEYS[0], titles[i]).toString()));
         }
         screen.listAdapter = new RecordAdapter(screen, entries, LayoutIds.itemConfig, ViewIds.itemDragHandle, 0);
         screen.listAdapter.setListener(new RecordAdapter.ActionListener() {
@@ -104,6 +111,10 @@ public class ConfigListTest {
 
     void pickRowMenu(int row, int item) {
         list.getChildAt(row).findViewById(ViewIds.menuButton).performClick();
+        pickFromPopup(item);
+    }
+
+    void pickFromPopup(int item) {
         ShadowLooper.idleMainLooper();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView items = (ListView) popup.getContentView();
@@ -114,15 +125,50 @@ public class ConfigListTest {
     @Test
     public void launcherButtonsOpenTheListInEachMode() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        String key = new ObfuscatedString(new long[]{2445446477932375460L, 4319676633125496868L, 6374491771177431949L}).toString();
-        int[] buttons = {ViewIds.configListButton, ViewIds.configListSecondButton};
         for (int i = 0; i < 2; i++) {
-            main.findViewById(buttons[i]).performClick();
-            String mode = String.valueOf(i);
+            main.findViewById(i == 0 ? ViewIds.configListButton : ViewIds.configListSecondButton).performClick();
             Intent started = shadowOf(main).getNextStartedActivity();
             assertEquals(ConfigSpinnerAdapter.class.getName(), started.getComponent().getClassName());
-            assertEquals(mode, started.getStringExtra(key));
+            assertEquals(String.valueOf(i), started.getStringExtra(MODE_KEY));
         }
+    }
+
+    // Fills the extended form's first field and saves it.
+    void saveExtendedForm(String first) {
+        Dialog form = ShadowDialog.getLatestDialog();
+        TextInputLayout field = (TextInputLayout) ((ViewGroup) form.findViewById(ViewIds.fieldList)).getChildAt(0);
+        field.getEditText().setText(first);
+        form.findViewById(ViewIds.saveButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(form.isShowing());
+    }
+
+    @Test
+    public void addThroughTheScreenMenuAppendsAndReportsItsPosition() throws Exception {
+        showEntries("alpha", "beta");
+        // The header's menu (onCreate stopped before wiring its button): item 1 adds, and mode 0
+        // takes the extended form.
+        screen.showPopupMenu(screen.findViewById(ViewIds.menuButton));
+        pickFromPopup(1);
+        saveExtendedForm("gamma");
+        JSONArray all = new JSONArray(screen.listAdapter.exportAll());
+        assertEquals(3, all.length());
+        assertEquals("gamma", all.getJSONObject(2).getString(ExtendedConfigDialog.KEYS[0]));
+        assertEquals(2L, ((KeyValue) screen.listAdapter.getItems().get(2)).key);
+        assertEquals(Arrays.asList(2), positions);
+    }
+
+    @Test
+    public void editReplacesTheEntrysKeys() throws Exception {
+        showEntries("alpha", "beta");
+        pickRowMenu(1, 0);
+        saveExtendedForm("beta2");
+        JSONObject edited = new JSONArray(screen.listAdapter.exportAll()).getJSONObject(1);
+        assertEquals("beta2", edited.getString(ExtendedConfigDialog.KEYS[0]));
+        assertEquals("", edited.getString(ExtendedConfigDialog.KEYS[1]));
+        assertEquals(1, edited.getInt("n"));
+        assertEquals("alpha beta", order());
+        assertEquals(Arrays.asList(1), positions);
     }
 
     @Test
@@ -161,14 +207,14 @@ public class ConfigListTest {
             ShadowLooper.idleMainLooper();
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, y + dy, 0));
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(1, drops.size());
         assertEquals("[0, 2]", Arrays.toString(drops.get(0)));
         assertEquals("b c a", order());
     }
 
     @Test
-    public void adminCodeDialogRefusesEmptyPartAndWrongCodeAndTakesTheStoredOne() {
+    public void adminCodeDialogRefusesEmptyPartAndWrongCodeAndTakesTheStoredOne() throws Exception {
         showEntries("a");
         SharedPreferences prefs = MainApplication.getPrivateSharedPreferences();
         // The stored code is the four parts joined with showEditDialog's separators.
@@ -193,6 +239,7 @@ public class ConfigListTest {
 
         type(dialog, "10", "0", "0", "1");
         assertFalse(dialog.isShowing());
+        // The row menus read this flag under another literal, so here they stay hidden (README).
         assertTrue(prefs.getBoolean(unlocked, false));
     }
 

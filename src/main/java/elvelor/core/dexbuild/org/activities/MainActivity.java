@@ -10,6 +10,8 @@ import com.panda912.muddy.ObfuscatedString;
 import elvelor.core.dexbuild.org.LayoutIds;
 import elvelor.core.dexbuild.org.StringIds;
 import elvelor.core.dexbuild.org.ViewIds;
+import elvelor.core.dexbuild.org.wifi.MainActivityWifi;
+import elvelor.core.dexbuild.org.utils.dnsUtil.dnsActivity;
 import elvelor.core.dexbuild.org.adapter.ConfigSpinnerAdapter;
 
 // The launcher: one button per screen.
@@ -22,6 +24,9 @@ public class MainActivity extends BaseActivity {
         Toolbar toolbar = findViewById(ViewIds.toolbar);
         toolbar.setTitle(resString(StringIds.appName));
         setSupportActionBar(toolbar);
+        findViewById(ViewIds.tunnelSettingsButton).setOnClickListener(v -> startActivity(new Intent(this, TunnelSettingsActivity.class)));
+        findViewById(ViewIds.wifiButton).setOnClickListener(v -> startActivity(new Intent(this, MainActivityWifi.class)));
+        findViewById(ViewIds.dnsButton).setOnClickListener(v -> startActivity(new Intent(this, dnsActivity.class)));
         findViewById(ViewIds.configListButton).setOnClickListener(v -> openConfigList("0"));
         findViewById(ViewIds.configListSecondButton).setOnClickListener(v -> openConfigList("1"));
     }
