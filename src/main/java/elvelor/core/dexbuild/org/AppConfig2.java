@@ -135,4 +135,17 @@ public final class AppConfig2 {
         int accent = getAccentColor();
         return ColorUtils.calculateContrast(Color.BLACK, accent) > ColorUtils.calculateContrast(Color.WHITE, accent);
     }
+
+    public boolean isDarkTheme() {
+        return !isLightTheme();
+    }
+
+    public String getThemeName() {
+        return isDarkTheme() ? "dark" : "light";
+    }
+
+    // The resource name of the list screen's style for the current mode.
+    public String getThemeStyle() {
+        return context.getResources().getResourceEntryName(isDarkTheme() ? StyleIds.themeAlternate : StyleIds.themeDefault);
+    }
 }

@@ -10,4 +10,7 @@ public final class LayoutIds {
     public static final int configEditorDialog = R.layout.config_editor_dialog;
     public static final int linkBuilderDialog = R.layout.link_builder_dialog;
     public static final int extendedConfigDialog = R.layout.extended_config_dialog;
+    public static final int activityConfigList = R.layout.activity_config_list;
+    public static final int itemConfig = R.layout.item_config;
+    public static final int dialogIpEntry = R.layout.dialog_ip_entry;
 }
