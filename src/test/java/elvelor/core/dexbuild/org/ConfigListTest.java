@@ -53,9 +53,9 @@ import elvelor.core.dexbuild.org.view.swipe.RecordAdapter;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1000dp")
 public class ConfigListTest {
-    // RecordAdapter.filter reads the title under this key.
     // The mode extra's name, as ConfigSpinnerAdapter reads it.
     static final String MODE_KEY = new ObfuscatedString(new long[]{2445446477932375460L, 4319676633125496868L, 6374491771177431949L}).toString();
+    // RecordAdapter.filter reads the title under this key.
     static final String TITLE = new ObfuscatedString(new long[]{-1103942529870226887L, 9031064131957081709L}).toString();
 
     ConfigSpinnerAdapter screen;
