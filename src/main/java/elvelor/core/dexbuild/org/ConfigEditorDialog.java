@@ -722,16 +722,16 @@ public class ConfigEditorDialog implements ConfigEditor {
             til.setBoxStrokeColor(themeHelper.getAccentColor());
         }
         
-        // The fields are passed to exportFormattedLink in this exact order, and that method reads
-        // them by parameter position.
+        // exportFormattedLink reads the fields by parameter position, so they are passed in its
+        // order.
         view.findViewById(ViewIds.confirmButton)
                 .setOnClickListener(
-                        v2 -> exportFormattedLink(domainFld,
-                                                  nameFld,
-                                                  extraFld,
-                                                  secretFld,
+                        v2 -> exportFormattedLink(nameFld,
+                                                  domainFld,
                                                   portFld,
                                                   keyFld,
+                                                  extraFld,
+                                                  secretFld,
                                                   levelFld,
                                                   typeFld,
                                                   frame,
@@ -880,12 +880,12 @@ public class ConfigEditorDialog implements ConfigEditor {
         
         view.findViewById(ViewIds.confirmButton)
                 .setOnClickListener(
-                        v2 -> exportFormattedConfig(domainFld,
-                                                    nameFld,
-                                                    extraFld,
-                                                    secretFld,
+                        v2 -> exportFormattedConfig(nameFld,
+                                                    domainFld,
                                                     portFld,
                                                     keyFld,
+                                                    extraFld,
+                                                    secretFld,
                                                     levelFld,
                                                     typeFld,
                                                     frame,

@@ -100,11 +100,11 @@ public class ConfigListTest {
         ShadowLooper.idleMainLooper();
     }
 
+    // The titles of the shown rows.
     String order() throws Exception {
-        JSONArray all = new JSONArray(screen.listAdapter.exportAll());
         StringBuilder titles = new StringBuilder();
-        for (int i = 0; i < all.length(); i++) {
-            titles.append(all.getJSONObject(i).getString(TITLE)).append(' ');
+        for (Object shown : screen.listAdapter.getItems()) {
+            titles.append(new JSONObject((String) ((KeyValue) shown).value).getString(TITLE)).append(' ');
         }
         return titles.toString().trim();
     }
@@ -187,6 +187,24 @@ public class ConfigListTest {
         assertEquals("Home home2", order());
         screen.listAdapter.filter("");
         assertEquals("Home Office home2", order());
+    }
+
+    @Test
+    public void editAndDeleteWhileFilteredKeepTheHiddenEntries() throws Exception {
+        showEntries("Home", "Office", "home2");
+        screen.listAdapter.filter("home");
+        ShadowLooper.idleMainLooper();
+        pickRowMenu(1, 0);
+        saveExtendedForm("edited");
+        JSONArray all = new JSONArray(screen.listAdapter.exportAll());
+        assertEquals("Home Office home2", order());
+        assertEquals("edited", all.getJSONObject(2).getString(ExtendedConfigDialog.KEYS[0]));
+        assertEquals(Arrays.asList(2), positions);
+
+        screen.listAdapter.filter("home");
+        ShadowLooper.idleMainLooper();
+        pickRowMenu(1, 1);
+        assertEquals("Home Office", order());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
@@ -135,6 +136,16 @@ public class ViewsTest {
         assertEquals(7f, automatic.maxValue, 0f);
         assertEquals(Arrays.asList(0f, 0f, 7f, -2f), new ArrayList<>(automatic.values));
         draw(automatic, 100, 100);
+    }
+
+    @Test
+    public void linearInViewDrawsEqualSamplesOnTheBottomLine() {
+        LinearInView automatic = linearInView("1", "4");
+        automatic.layout(0, 0, 100, 100);
+        RectF drawn = new RectF();
+        automatic.buildPath(false).computeBounds(drawn, true);
+        assertEquals(automatic.bounds.bottom, drawn.top, 0f);
+        assertEquals(automatic.bounds.bottom, drawn.bottom, 0f);
     }
 
     @Test

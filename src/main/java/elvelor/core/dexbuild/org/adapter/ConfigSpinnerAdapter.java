@@ -64,7 +64,6 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activityConfigList);
 
         theme = AppConfig2.getInstance(this);
 
@@ -76,6 +75,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
 
         int map_Post = theme.isDarkTheme() ? StyleIds.themeAlternate : StyleIds.themeDefault;
         setTheme(map_Post);
+        setContentView(LayoutIds.activityConfigList);
 
         Bundle bundle = getIntent().getExtras();
         // Without extras there is no mode, so the activity closes before any view is looked up.
@@ -209,7 +209,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
             @Override
             public void onPositionChanged(int result) {
                 saveSelection(listAdapter.exportAll(), result);
-                layoutManager.scrollToPosition(result);
+                dragList.getRecyclerView().scrollToPosition(result);
 
                 boolean modeMatches = Objects.equals(mode, new ObfuscatedString(new long[]{8295630884291711319L, -245299639070721302L}).toString());
                 onPreferenceChanged(modeMatches, prefs.getString(new ObfuscatedString(new long[]{-8304403645832951905L, -6782567689756774030L, 5191385461539584405L}).toString(), new ObfuscatedString(new long[]{-1323494021057926596L, -8769504289159228658L}).toString()));

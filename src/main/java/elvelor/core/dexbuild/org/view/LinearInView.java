@@ -133,8 +133,9 @@ public class LinearInView extends View
 			// The width is spread over maxValues - 1 gaps: 270 px and 10 values give 30 px per
 			// step. Because maxValues is at least 3, this never divides by zero.
 			stepX = (bounds.width()) / (maxValues - 1);
-			// Pixels per value unit: a height of 100 px with a range of 0..1 gives 100.
-			scaleY = (bounds.height()) / (maxValue - minValue);
+			// Pixels per value unit: a height of 100 px with a range of 0..1 gives 100. An empty
+			// range, as when all samples are equal, draws them on the bottom line.
+			scaleY = maxValue == minValue ? 0 : (bounds.height()) / (maxValue - minValue);
 		}
 		else
 		{

@@ -77,12 +77,14 @@ public class MainActivityWifi extends BaseActivity {
         if (!ipText.startsWith(new ObfuscatedString(new long[]{6031517295339991581L, -4306218356835860255L}).toString())) {
             openAutostartSettings();
             toggleSwitch.setOn(false);
+            // The switch is off again, so the proxy takes the off branch.
+            b = false;
         }
         if(b){
             Intent intent = new Intent(this, ProxyService.class);
             intent.putExtra(new ObfuscatedString(new long[]{6230146070883851757L, 6350813326763118104L}).toString(), proxyPort);
             prefs.edit()
-                    .putString(new ObfuscatedString(new long[]{-6165135579470385660L, -3900296903464798506L}).toString(), portView.getText().toString())
+                    .putString(new ObfuscatedString(new long[]{-6165135579470385660L, -3900296903464798506L}).toString(), String.valueOf(proxyPort))
                     .apply();
             startService(intent);
             addressView.setVisibility(View.VISIBLE);
@@ -121,7 +123,11 @@ public class MainActivityWifi extends BaseActivity {
                 -7740457392864300728L, 5748557225170962187L, -2307852650069054693L}).toString(),
                 new ObfuscatedString(new long[]{-7676508065224022466L, 469307615068950374L, -3268337372780014854L,
                 -5904364004128001944L, -6968494927787960393L, -2861901950905840112L}).toString()));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+            // Only some devices have this settings screen.
+        }
     }
 
     @Override
@@ -144,7 +150,7 @@ public class MainActivityWifi extends BaseActivity {
             Intent intent = new Intent(this, ProxyService.class);
             intent.putExtra(new ObfuscatedString(new long[]{-7368154043166428236L, 6350980784924404193L}).toString(), proxyPort);
             prefs.edit()
-                    .putString(new ObfuscatedString(new long[]{-7846973738569334094L, -3629065714128655564L}).toString(), portView.getText().toString())
+                    .putString(new ObfuscatedString(new long[]{-7846973738569334094L, -3629065714128655564L}).toString(), String.valueOf(proxyPort))
                     .apply();
             startService(intent);
             addressView.setVisibility(View.VISIBLE);

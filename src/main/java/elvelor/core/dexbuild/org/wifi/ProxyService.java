@@ -26,15 +26,28 @@ public class ProxyService extends Service {
     public static class ProxyAcceptThread extends Thread {
 
         public final int port;
+        public volatile ServerSocket listener;
 
         public ProxyAcceptThread(int port) {
             this.port = port;
         }
 
+        // An interrupt alone leaves accept blocked, so the socket is closed too.
+        @Override
+        public void interrupt() {
+            super.interrupt();
+            try {
+                if (listener != null) {
+                    listener.close();
+                }
+            } catch (IOException ignored) {
+            }
+        }
+
         @Override
         public void run() {
-            try {
-                ServerSocket proxySocket = new ServerSocket(port);
+            try (ServerSocket proxySocket = new ServerSocket(port)) {
+                listener = proxySocket;
                 while (!Thread.interrupted()) {
                     Socket client = proxySocket.accept();
                     System.out.println(new ObfuscatedString(new long[]{6063465957951526708L, 7859128562549635241L,
@@ -108,9 +121,12 @@ public class ProxyService extends Service {
                         .setContentIntent(pendingIntent)
                         .build();
         startForeground(1, notification);
-        listenerThread = new ProxyAcceptThread(port);
-        listenerThread.setDaemon(true);
-        listenerThread.start();
+        // A second start keeps the thread that already listens, which onDestroy then stops.
+        if (listenerThread == null || !listenerThread.isAlive()) {
+            listenerThread = new ProxyAcceptThread(port);
+            listenerThread.setDaemon(true);
+            listenerThread.start();
+        }
         // The default result is sticky, so the service is restarted if killed by the OS
         return super.onStartCommand(intent, flags, startId);
     }

@@ -2,6 +2,7 @@ package elvelor.core.dexbuild.org.wifi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.github.angads25.toggle.widget.LabeledSwitch;
+import com.panda912.muddy.ObfuscatedString;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +27,17 @@ import elvelor.core.dexbuild.org.activities.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityWifiTest {
 
+    // The screen on an address that passes its hotspot check, as no address here does.
+    public static class OnHotspot extends MainActivityWifi {
+        @Override
+        public String getIpAddress(boolean b) {
+            return new ObfuscatedString(new long[]{6031517295339991581L, -4306218356835860255L}).toString() + ".1";
+        }
+    }
+
     @Test
     public void switchStartsAndStopsTheProxy() {
-        MainActivityWifi activity = Robolectric.buildActivity(MainActivityWifi.class).setup().get();
+        MainActivityWifi activity = Robolectric.buildActivity(OnHotspot.class).setup().get();
         ShadowApplication app = shadowOf(activity.getApplication());
         app.getNextStoppedService();
         TextView status = activity.findViewById(ViewIds.wifiStatus);
@@ -45,7 +55,7 @@ public class MainActivityWifiTest {
 
     @Test
     public void reopeningRestoresTheStoredState() {
-        ActivityController<MainActivityWifi> first = Robolectric.buildActivity(MainActivityWifi.class).setup();
+        ActivityController<OnHotspot> first = Robolectric.buildActivity(OnHotspot.class).setup();
         first.get().findViewById(ViewIds.wifiSwitch).performClick();
         first.pause().stop().destroy();
         ShadowApplication app = shadowOf(first.get().getApplication());
@@ -56,6 +66,29 @@ public class MainActivityWifiTest {
         assertEquals(again.getString(StringIds.proxyRunning),
                 ((TextView) again.findViewById(ViewIds.wifiStatus)).getText().toString());
         assertService(app.getNextStartedService());
+    }
+
+    @Test
+    public void switchOffTheHotspotOpensItsSettingsAndStartsNothing() {
+        MainActivityWifi activity = Robolectric.buildActivity(MainActivityWifi.class).setup().get();
+        ShadowApplication app = shadowOf(activity.getApplication());
+        app.getNextStoppedService();
+        LabeledSwitch toggle = activity.findViewById(ViewIds.wifiSwitch);
+
+        toggle.performClick();
+        assertEquals(new ObfuscatedString(new long[]{-7676508065224022466L, 469307615068950374L, -3268337372780014854L,
+                -5904364004128001944L, -6968494927787960393L, -2861901950905840112L}).toString(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(toggle.isOn());
+        assertEquals(activity.getString(StringIds.proxyStopped),
+                ((TextView) activity.findViewById(ViewIds.wifiStatus)).getText().toString());
+        assertFalse(AppConfig2.getInstance(activity).isProxyEnabled());
+        assertNull(app.getNextStartedService());
+
+        // A device without that settings screen.
+        app.checkActivities(true);
+        toggle.performClick();
+        assertFalse(toggle.isOn());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package elvelor.core.dexbuild.org.wifi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -35,10 +36,17 @@ public class ProxyServiceTest {
         if (server != null) {
             server.close();
         }
-        // The accept loop looks at its interrupt only after the next client.
         proxy.interrupt();
-        connectToProxy().close();
         proxy.join(TIMEOUT);
+    }
+
+    @Test
+    public void interruptStopsTheProxyAndFreesItsPort() throws Exception {
+        connectToProxy().close();
+        proxy.interrupt();
+        proxy.join(TIMEOUT);
+        assertFalse(proxy.isAlive());
+        new ServerSocket(proxy.port).close();
     }
 
     @Test

@@ -342,13 +342,14 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
     }
 
     /**
-     * Serializes whatever getItems() returns, and every value must be a JSON object string. After
-     * logging a failure it returns null.
+     * Serializes the shown entries, or the full copy while a filter is on, so that a rebuild keeps
+     * the entries the filter hides. Every value must be a JSON object string. After logging a
+     * failure it returns null.
      */
     public String exportAll() {
         try {
             JSONArray array = new JSONArray();
-            for (Object o : getItems()) {
+            for (Object o : filtering ? items : getItems()) {
                 KeyValue item = (KeyValue) o;
                 array.put(new JSONObject((String) item.value));
             }
@@ -597,6 +598,12 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
             return true;
         }
 
+        // The row's index in exportAll's array: while a filter is on, its place in the full copy.
+        public final int getEntryPosition() {
+            int position = getAdapterPosition();
+            return filtering && position >= 0 ? items.indexOf(displayItems.get(position)) : position;
+        }
+
         @Override
         public void onItemClick(View view) {
             // A detached holder reports -1, so getConfigAt yields null and the listener receives
@@ -803,7 +810,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
                                 editViaBatchEditor();
                                 break;
                             default:
-                                JSONObject current = new JSONArray(exportAll()).getJSONObject(getAdapterPosition());
+                                JSONObject current = new JSONArray(exportAll()).getJSONObject(getEntryPosition());
                                 if (current.getInt(new ObfuscatedString(new long[]{-6930851250502067759L, 5303499190840632219L, 8481341221716624409L}).toString()) == 3
                                         || current.getInt(new ObfuscatedString(new long[]{374054846379711175L, -2416120531148361358L, 2054706203166543233L}).toString()) == 4
                                         || current.getInt(new ObfuscatedString(new long[]{302916247774488764L, 5553851762381253710L, -2708060614143533474L}).toString()) == 5) {
@@ -821,9 +828,9 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
                     try {
                         ArrayList newItems = new ArrayList();
                         JSONArray array = new JSONArray(exportAll());
-                        // Removes by adapter position and renumbers the rest from 0. A position of
-                        // -1 removes nothing.
-                        array.remove(getAdapterPosition());
+                        // Removes the row's entry and renumbers the rest from 0. A position of -1
+                        // removes nothing.
+                        array.remove(getEntryPosition());
                         // This is the adapter's field copy.
                         items.clear();
                         clearItems();
@@ -846,7 +853,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
         public final void editViaConfigEditor() {
             // The position and the exported array are captured when the dialog opens. On confirm,
             // that snapshot plus the edits replaces the list.
-            final int position = getAdapterPosition();
+            final int position = getEntryPosition();
             ConfigEditorDialog builder = new ConfigEditorDialog(context);
             try {
                 final JSONArray array = new JSONArray(exportAll());
@@ -861,7 +868,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
 
         public final void editViaSourceEditor() {
             // Same snapshot rule as editViaConfigEditor.
-            final int position = getAdapterPosition();
+            final int position = getEntryPosition();
             ConfigDialog builder = new ConfigDialog(context);
             try {
                 final JSONArray array = new JSONArray(exportAll());
@@ -876,7 +883,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
 
         public final void editViaBatchEditor() {
             // Same snapshot rule as editViaConfigEditor.
-            final int position = getAdapterPosition();
+            final int position = getEntryPosition();
             ExtendedConfigDialog dialog = new ExtendedConfigDialog(context);
             try {
                 final JSONArray array = new JSONArray(exportAll());
