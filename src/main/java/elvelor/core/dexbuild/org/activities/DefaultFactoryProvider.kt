@@ -3,10 +3,10 @@ package elvelor.core.dexbuild.org.activities
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 
-import elvelor.core.dexbuild.org.Function0
-import elvelor.core.dexbuild.org.Lambda
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
 
-class DefaultFactoryProvider(private val activity: ComponentActivity) : Lambda(0),Function0<ViewModelProvider.Factory> {
+class DefaultFactoryProvider(private val activity: ComponentActivity) : Lambda<ViewModelProvider.Factory>(0),Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory{
         // Read on every call, so the factory comes from the activity at invoke time.
         return activity.defaultViewModelProviderFactory

@@ -3,10 +3,10 @@ package elvelor.core.dexbuild.org.activities
 import com.panda912.muddy.ObfuscatedString
 import com.tencent.mmkv.MMKV
 
-import elvelor.core.dexbuild.org.Function0
-import elvelor.core.dexbuild.org.Lambda
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
 
-object MmkvProvider : Lambda(0),Function0<MMKV> {
+object MmkvProvider : Lambda<MMKV>(0),Function0<MMKV> {
 
     override fun invoke() : MMKV {
 
