@@ -449,13 +449,13 @@ public class ConfigEditorDialog implements ConfigEditor {
             String typeKey = new ObfuscatedString(new long[]{
                     -324650658290525828L, -4597622472072810680L, -5313840860203184315L
             }).toString();
-            int t = obj.getInt(typeKey);
+            int type = obj.getInt(typeKey);
             // Stored type 6 is shown at spinner position 3, and saveConfig writes 6 back for that
             // entry. Example: stored 6 selects position 3, stored 2 selects position 2.
-            if (t == 6) {
+            if (type == 6) {
                 typeSpinner.setSelection(3);
             } else {
-                typeSpinner.setSelection(t);
+                typeSpinner.setSelection(type);
             }
             
             String levelKey = new ObfuscatedString(new long[]{
@@ -468,12 +468,12 @@ public class ConfigEditorDialog implements ConfigEditor {
             }).toString();
             nameField.setText(obj.getString(nameKey));
             
-            String comboKey = new ObfuscatedString(new long[]{
+            String resultKey = new ObfuscatedString(new long[]{
                     6471760267474803633L, 8348317536808077556L, 7127093265011537806L
             }).toString();
             // These fields are stored through StringCodec.encode in saveConfig and must be decoded
             // here. Name, extra and port are stored as plain text.
-            resultField.setText(StringCodec.decode(obj.getString(comboKey)));
+            resultField.setText(StringCodec.decode(obj.getString(resultKey)));
             
             String extraKey = new ObfuscatedString(new long[]{
                     4294139355620613245L, 1582427905065916915L
@@ -525,31 +525,31 @@ public class ConfigEditorDialog implements ConfigEditor {
                 rb.setButtonTintList(ColorStateList.valueOf(accent));
             }
             
-            String modeVal = new ObfuscatedString(new long[]{
+            String modeKey = new ObfuscatedString(new long[]{
                     7831264783466414890L, 2232074619023584596L, 8677485228791189999L
             }).toString();
             // The three mode checks run independently. When several match, the last check wins;
             // when none match, no radio is checked and getProtocolName falls back to its third
             // value.
-            if (obj.getString(modeVal).equals(new ObfuscatedString(new long[]{
+            if (obj.getString(modeKey).equals(new ObfuscatedString(new long[]{
                     5634714110738967484L, 8824740571940478225L
             }).toString())) {
                 modeGroup.check(ViewIds.modeRadioDefault);
             }
             
-            String modeVal2 = new ObfuscatedString(new long[]{
+            String modeKey2 = new ObfuscatedString(new long[]{
                     6625158563756995505L, -524017840753491389L, 3809552267988579687L
             }).toString();
-            if (obj.getString(modeVal2).equals(new ObfuscatedString(new long[]{
+            if (obj.getString(modeKey2).equals(new ObfuscatedString(new long[]{
                     -8315837939726412974L, -8600760131025717127L
             }).toString())) {
                 modeGroup.check(ViewIds.modeRadioSecond);
             }
             
-            String modeVal3 = new ObfuscatedString(new long[]{
+            String modeKey3 = new ObfuscatedString(new long[]{
                     4537856001241650138L, -1064814682328928006L, -2099811951538332897L
             }).toString();
-            if (obj.getString(modeVal3).equals(new ObfuscatedString(new long[]{
+            if (obj.getString(modeKey3).equals(new ObfuscatedString(new long[]{
                     -1512139764122868L, -6595955390326631740L
             }).toString())) {
                 modeGroup.check(ViewIds.modeRadioThird);
