@@ -644,8 +644,8 @@ public class ConfigEditorDialog implements ConfigEditor {
             String dns = new ObfuscatedString(new long[]{
                     4855898073229670662L
             }).toString();
-            int opt = Integer.parseInt(levelFld.getText().toString());
-            int option = Integer.parseInt(typeFld.getText().toString());
+            int level = Integer.parseInt(levelFld.getText().toString());
+            int type = Integer.parseInt(typeFld.getText().toString());
             
             String template = new ObfuscatedString(new long[]{
                     3427044418035261006L, -4981862612554589552L, 3459095852777847698L,
@@ -669,7 +669,7 @@ public class ConfigEditorDialog implements ConfigEditor {
             // like a parse error.
             resultField.setText(String.format(template, domain, name, special, port,
                                               key, extra, secret, protocol, mode, true,
-                                              dns, opt, option));
+                                              dns, level, type));
             // The builder closes only after the result has been written.
             frame.dismiss();
         } catch (Exception e) {
@@ -699,18 +699,18 @@ public class ConfigEditorDialog implements ConfigEditor {
         
         int textColor = themeHelper.isAccentLight() ? Color.BLACK : Color.WHITE;
         
-        TextView lbl1 = view.findViewById(ViewIds.builderPrimaryLabel);
-        lbl1.setTextColor(textColor);
+        TextView primaryLabel = view.findViewById(ViewIds.builderPrimaryLabel);
+        primaryLabel.setTextColor(textColor);
         view.findViewById(ViewIds.headerBackground).setBackgroundColor(themeHelper.getAccentColor());
         
-        TextView lbl2 = view.findViewById(ViewIds.builderSecondaryLabel);
-        lbl2.setTextColor(textColor);
+        TextView secondaryLabel = view.findViewById(ViewIds.builderSecondaryLabel);
+        secondaryLabel.setTextColor(textColor);
         
-        TextView titleV = view.findViewById(ViewIds.titleText);
-        titleV.setTextColor(themeHelper.getAccentColor());
+        TextView headerTitle = view.findViewById(ViewIds.titleText);
+        headerTitle.setTextColor(themeHelper.getAccentColor());
         
-        View newDialogButton = view.findViewById(ViewIds.confirmButton);
-        newDialogButton.setBackgroundTintList(
+        View confirmButton = view.findViewById(ViewIds.confirmButton);
+        confirmButton.setBackgroundTintList(
                 ColorStateList.valueOf(themeHelper.getAccentColor()));
         
         int[] inputLayouts = {
@@ -803,8 +803,8 @@ public class ConfigEditorDialog implements ConfigEditor {
             String dns = new ObfuscatedString(new long[]{
                     -5689963591170189247L
             }).toString();
-            int opt = Integer.parseInt(levelFld.getText().toString());
-            int option = Integer.parseInt(typeFld.getText().toString());
+            int level = Integer.parseInt(levelFld.getText().toString());
+            int type = Integer.parseInt(typeFld.getText().toString());
             
             String fmt = new ObfuscatedString(new long[]{
                     8370276828817575119L, 3398312362792670772L, 4169437326603078641L,
@@ -827,7 +827,7 @@ public class ConfigEditorDialog implements ConfigEditor {
             // exportFormattedLink.
             resultField.setText(String.format(fmt, domain, name, special, port,
                                               key, extra, secret, protocol, mode, true,
-                                              dns, opt, option));
+                                              dns, level, type));
             frame.dismiss();
         } catch (Exception e) {
             Logger.error(new ObfuscatedString(new long[]{
@@ -856,17 +856,17 @@ public class ConfigEditorDialog implements ConfigEditor {
         
         int textColor = themeHelper.isAccentLight() ? Color.BLACK : Color.WHITE;
         
-        TextView head1 = view.findViewById(ViewIds.builderPrimaryLabel);
-        head1.setTextColor(textColor);
+        TextView primaryLabel = view.findViewById(ViewIds.builderPrimaryLabel);
+        primaryLabel.setTextColor(textColor);
         view.findViewById(ViewIds.headerBackground).setBackgroundColor(themeHelper.getAccentColor());
         
-        TextView head2 = view.findViewById(ViewIds.builderSecondaryLabel);
-        head2.setTextColor(textColor);
-        TextView mainTitle = view.findViewById(ViewIds.titleText);
-        mainTitle.setTextColor(themeHelper.getAccentColor());
+        TextView secondaryLabel = view.findViewById(ViewIds.builderSecondaryLabel);
+        secondaryLabel.setTextColor(textColor);
+        TextView headerTitle = view.findViewById(ViewIds.titleText);
+        headerTitle.setTextColor(themeHelper.getAccentColor());
         
-        View newBtn = view.findViewById(ViewIds.confirmButton);
-        newBtn.setBackgroundTintList(
+        View confirmButton = view.findViewById(ViewIds.confirmButton);
+        confirmButton.setBackgroundTintList(
                 ColorStateList.valueOf(themeHelper.getAccentColor()));
         
         int[] inputIds = {
