@@ -68,8 +68,8 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
     public final ArrayList filteredItems;
     public final SharedPreferences prefs;
     public final SharedPreferences.Editor prefsEditor;
-    public final boolean compact;
-    public final int columns;
+    public final boolean longPressDrag;
+    public final int handleViewId;
     public final int layoutRes;
     public final int mode;
     /**
@@ -78,7 +78,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
      */
     public ActionListener listener;
 
-    public RecordAdapter(Context context, ArrayList items, int layoutId, int columns, int mode) {
+    public RecordAdapter(Context context, ArrayList items, int layoutId, int handleViewId, int mode) {
         this.context = context;
         this.prefs = MainApplication.getPrivateSharedPreferences();
         this.prefsEditor = prefs.edit();
@@ -86,8 +86,8 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
         this.items = new ArrayList();
         this.mode = mode;
         this.layoutRes = layoutId;
-        this.columns = columns;
-        this.compact = false;
+        this.handleViewId = handleViewId;
+        this.longPressDrag = false;
         this.filteredItems = items;
         // The copy is taken before display, so clearing the shared list in filter() never loses
         // entries.
@@ -571,7 +571,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
         public ImageView iconView;
 
         public ItemViewHolder(View view) {
-            super(view, columns, compact);
+            super(view, handleViewId, longPressDrag);
             container = view.findViewById(ViewIds.container);
             tintLayout = view.findViewById(ViewIds.tintLayout);
             titleText = view.findViewById(ViewIds.titleText);
