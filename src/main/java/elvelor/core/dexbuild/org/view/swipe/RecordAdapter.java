@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.text.format.DateUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -392,7 +393,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
                 // Only entries holding this key show the expiry line. Without it the subtitle is
                 // hidden below.
                 if (json.has(new ObfuscatedString(new long[]{7347395323055469209L, 1983888487354801173L, 8143794980585343207L}).toString())) {
-                    Animation shakeAnim = AnimationUtils.loadAnimation(context.getApplicationContext(), AnimationRes.expiredItem);
+                    Animation expiredAnim = AnimationUtils.loadAnimation(context.getApplicationContext(), AnimationRes.expiredItem);
                     String expiryDate = formatExpiry(json);
                     // Hidden when the formatted expiry text is empty.
                     holder.subtitleText.setVisibility(expiryDate.isEmpty() ? View.GONE : View.VISIBLE);
@@ -407,11 +408,11 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
                                         new ObfuscatedString(new long[]{-8023546960870016271L, -5061544283738249322L}).toString()
                                 )
                         ));
-                        holder.container.startAnimation(shakeAnim);
+                        holder.container.startAnimation(expiredAnim);
                     } else {
                         // A recycled holder may still carry red text and a running animation from
                         // an expired entry, so both are reset here.
-                        shakeAnim.cancel();
+                        expiredAnim.cancel();
                         holder.subtitleText.setTextColor(Color.parseColor(
                                 settings.isLightTheme()
                                         ? new ObfuscatedString(new long[]{137348965473134763L, 6851008532716526454L}).toString()
@@ -491,7 +492,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
                     ).split(
                             new ObfuscatedString(new long[]{-8089315938055362628L, -4897149252197566588L, -945398914195683549L}).toString()
                     )[0]);
-            String expiredLabel = json.getString(
+            String expirySuffix = json.getString(
                     new ObfuscatedString(new long[]{3446716541090622086L, -6073683182920001036L, -8279986156416310580L}).toString()
             ).split(
                     new ObfuscatedString(new long[]{3718816381811090555L, 5509618178330680738L, 8362559848933650706L}).toString()
@@ -500,7 +501,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
             if (expiryTime != 0) {
                 Calendar calendar = Calendar.getInstance();
                 long nowMillis = calendar.getTimeInMillis();
-                calendar.setTimeInMillis(nowMillis + 86400000L);
+                calendar.setTimeInMillis(nowMillis + DateUtils.DAY_IN_MILLIS);
                 Format dateFormat = DateFormat.getDateInstance();
                 // Whole days, truncated toward zero. 36 hours ahead is 129600000 ms → 129600 s →
                 // 2160 min → 36 h → 1 day. 12 hours past gives -12 h → 0 days, not -1.
@@ -520,13 +521,13 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
                             new ObfuscatedString(new long[]{2242947476566549706L, -2906847070752971913L, -5040694047168156347L, 6643329453602532589L}).toString(),
                             days,
                             dateFormat.format(expiryTime)
-                    ) + expiredLabel;
+                    ) + expirySuffix;
                 }
                 return String.format(
                         new ObfuscatedString(new long[]{3305705418121266015L, 8590749218378603981L, -3968158764688519785L, 2105267096960081297L}).toString(),
                         days,
                         dateFormat.format(expiryTime)
-                ) + expiredLabel;
+                ) + expirySuffix;
             }
             return new ObfuscatedString(new long[]{-1564983501468901946L}).toString();
         }
