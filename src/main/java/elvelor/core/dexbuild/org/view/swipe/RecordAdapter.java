@@ -198,7 +198,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
         ArrayList newItems = new ArrayList();
         ExtendedConfigDialog dialog = new ExtendedConfigDialog(context);
         dialog.setupForm();
-        dialog.bindActions(result -> onBatchImported(newItems, result));
+        dialog.bindActions(result -> onExtendedImported(newItems, result));
         dialog.showDialog();
     }
 
@@ -279,21 +279,20 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
         return false;
     }
 
-    public final void onNodesImported(ArrayList items, JSONObject result) {
+    public final void onNodesImported(ArrayList newItems, JSONObject result) {
         try {
             // Export, append the result, then renumber everything from 0 so getItemKey stays
             // unique.
             JSONArray array = new JSONArray(exportAll());
             array.put(result);
-            // The field copy and the display are emptied before rebuilding. The `items` used below
-            // is the parameter, not the field.
+            // The field copy and the display are emptied before rebuilding.
             this.items.clear();
             clearItems();
             for (int i = 0; i < array.length(); i++) {
-                items.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
+                newItems.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
             }
-            this.items.addAll(items);
-            setItems(items);
+            this.items.addAll(newItems);
+            setItems(newItems);
             notifyDataSetChanged();
             // The appended entry is last. For example, with 4 entries before the import, 4 is
             // reported.
@@ -303,7 +302,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
         }
     }
 
-    public final void onSubscriptionImported(ArrayList items, JSONObject result) {
+    public final void onSubscriptionImported(ArrayList newItems, JSONObject result) {
         try {
             // Same rebuild as onNodesImported.
             JSONArray array = new JSONArray(exportAll());
@@ -311,10 +310,10 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
             this.items.clear();
             clearItems();
             for (int i = 0; i < array.length(); i++) {
-                items.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
+                newItems.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
             }
-            this.items.addAll(items);
-            setItems(items);
+            this.items.addAll(newItems);
+            setItems(newItems);
             notifyDataSetChanged();
             listener.onPositionChanged(array.length() - 1);
         } catch (JSONException e) {
@@ -322,7 +321,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
         }
     }
 
-    public final void onBatchImported(ArrayList items, JSONObject result) {
+    public final void onExtendedImported(ArrayList newItems, JSONObject result) {
         try {
             // Same rebuild as onNodesImported, but the catch below takes any Exception, not only
             // JSONException.
@@ -331,10 +330,10 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
             this.items.clear();
             clearItems();
             for (int i = 0; i < array.length(); i++) {
-                items.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
+                newItems.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
             }
-            this.items.addAll(items);
-            setItems(items);
+            this.items.addAll(newItems);
+            setItems(newItems);
             notifyDataSetChanged();
             listener.onPositionChanged(array.length() - 1);
         } catch (Exception e) {
@@ -613,7 +612,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
         }
 
         // Replaces the edited keys of the entry at position with the dialog result
-        public final void applyShortEdits(JSONArray array, int position, ArrayList items, JSONObject result) {
+        public final void applyShortEdits(JSONArray array, int position, ArrayList newItems, JSONObject result) {
             // The field copy and display are emptied first. The edited entry is then stripped of
             // every key in the chosen list and refilled from the result.
             try {
@@ -662,10 +661,10 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
                     array.getJSONObject(position).put(keys[i], result.getString(keys[i]));
                 }
                 for (int i = 0; i < array.length(); i++) {
-                    items.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
+                    newItems.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
                 }
-                RecordAdapter.this.items.addAll(items);
-                setItems(items);
+                RecordAdapter.this.items.addAll(newItems);
+                setItems(newItems);
                 notifyDataSetChanged();
                 // Reports the edited position. Imports report the last index, and deletes report
                 // 0.
@@ -675,7 +674,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
             }
         }
 
-        public final void applyEdits(JSONArray array, int position, ArrayList items, JSONObject result) {
+        public final void applyEdits(JSONArray array, int position, ArrayList newItems, JSONObject result) {
             try {
                 RecordAdapter.this.items.clear();
                 clearItems();
@@ -717,10 +716,10 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
                     array.getJSONObject(position).put(keys[i], result.getString(keys[i]));
                 }
                 for (int i = 0; i < array.length(); i++) {
-                    items.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
+                    newItems.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
                 }
-                RecordAdapter.this.items.addAll(items);
-                setItems(items);
+                RecordAdapter.this.items.addAll(newItems);
+                setItems(newItems);
                 notifyDataSetChanged();
                 listener.onPositionChanged(position);
             } catch (JSONException e) {
@@ -728,7 +727,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
             }
         }
 
-        public final void applyExtendedEdits(JSONArray array, int position, ArrayList items, JSONObject result) {
+        public final void applyExtendedEdits(JSONArray array, int position, ArrayList newItems, JSONObject result) {
             try {
                 RecordAdapter.this.items.clear();
                 clearItems();
@@ -786,10 +785,10 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
                     array.getJSONObject(position).put(keys[i], result.getString(keys[i]));
                 }
                 for (int i = 0; i < array.length(); i++) {
-                    items.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
+                    newItems.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
                 }
-                RecordAdapter.this.items.addAll(items);
-                setItems(items);
+                RecordAdapter.this.items.addAll(newItems);
+                setItems(newItems);
                 notifyDataSetChanged();
                 listener.onPositionChanged(position);
             } catch (JSONException e) {
@@ -808,7 +807,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
                             // entry's int field: 3, 4 or 5 open ConfigDialog, and anything else
                             // opens ConfigEditorDialog.
                             case 0:
-                                editViaBatchEditor();
+                                editViaExtendedEditor();
                                 break;
                             default:
                                 JSONObject current = new JSONArray(exportAll()).getJSONObject(getEntryPosition());
@@ -882,7 +881,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
             }
         }
 
-        public final void editViaBatchEditor() {
+        public final void editViaExtendedEditor() {
             // Same snapshot rule as editViaConfigEditor.
             final int position = getEntryPosition();
             ExtendedConfigDialog dialog = new ExtendedConfigDialog(context);
