@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.text.format.DateUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -68,8 +69,8 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
     public final ArrayList filteredItems;
     public final SharedPreferences prefs;
     public final SharedPreferences.Editor prefsEditor;
-    public final boolean compact;
-    public final int columns;
+    public final boolean longPressDrag;
+    public final int handleViewId;
     public final int layoutRes;
     public final int mode;
     /**
@@ -78,7 +79,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
      */
     public ActionListener listener;
 
-    public RecordAdapter(Context context, ArrayList items, int layoutId, int columns, int mode) {
+    public RecordAdapter(Context context, ArrayList items, int layoutId, int handleViewId, int mode) {
         this.context = context;
         this.prefs = MainApplication.getPrivateSharedPreferences();
         this.prefsEditor = prefs.edit();
@@ -86,8 +87,8 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
         this.items = new ArrayList();
         this.mode = mode;
         this.layoutRes = layoutId;
-        this.columns = columns;
-        this.compact = false;
+        this.handleViewId = handleViewId;
+        this.longPressDrag = false;
         this.filteredItems = items;
         // The copy is taken before display, so clearing the shared list in filter() never loses
         // entries.
@@ -197,7 +198,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
         ArrayList newItems = new ArrayList();
         ExtendedConfigDialog dialog = new ExtendedConfigDialog(context);
         dialog.setupForm();
-        dialog.bindActions(result -> onBatchImported(newItems, result));
+        dialog.bindActions(result -> onExtendedImported(newItems, result));
         dialog.showDialog();
     }
 
@@ -278,21 +279,20 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
         return false;
     }
 
-    public final void onNodesImported(ArrayList items, JSONObject result) {
+    public final void onNodesImported(ArrayList newItems, JSONObject result) {
         try {
             // Export, append the result, then renumber everything from 0 so getItemKey stays
             // unique.
             JSONArray array = new JSONArray(exportAll());
             array.put(result);
-            // The field copy and the display are emptied before rebuilding. The `items` used below
-            // is the parameter, not the field.
+            // The field copy and the display are emptied before rebuilding.
             this.items.clear();
             clearItems();
             for (int i = 0; i < array.length(); i++) {
-                items.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
+                newItems.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
             }
-            this.items.addAll(items);
-            setItems(items);
+            this.items.addAll(newItems);
+            setItems(newItems);
             notifyDataSetChanged();
             // The appended entry is last. For example, with 4 entries before the import, 4 is
             // reported.
@@ -302,7 +302,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
         }
     }
 
-    public final void onSubscriptionImported(ArrayList items, JSONObject result) {
+    public final void onSubscriptionImported(ArrayList newItems, JSONObject result) {
         try {
             // Same rebuild as onNodesImported.
             JSONArray array = new JSONArray(exportAll());
@@ -310,10 +310,10 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
             this.items.clear();
             clearItems();
             for (int i = 0; i < array.length(); i++) {
-                items.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
+                newItems.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
             }
-            this.items.addAll(items);
-            setItems(items);
+            this.items.addAll(newItems);
+            setItems(newItems);
             notifyDataSetChanged();
             listener.onPositionChanged(array.length() - 1);
         } catch (JSONException e) {
@@ -321,7 +321,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
         }
     }
 
-    public final void onBatchImported(ArrayList items, JSONObject result) {
+    public final void onExtendedImported(ArrayList newItems, JSONObject result) {
         try {
             // Same rebuild as onNodesImported, but the catch below takes any Exception, not only
             // JSONException.
@@ -330,10 +330,10 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
             this.items.clear();
             clearItems();
             for (int i = 0; i < array.length(); i++) {
-                items.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
+                newItems.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
             }
-            this.items.addAll(items);
-            setItems(items);
+            this.items.addAll(newItems);
+            setItems(newItems);
             notifyDataSetChanged();
             listener.onPositionChanged(array.length() - 1);
         } catch (Exception e) {
@@ -392,7 +392,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
                 // Only entries holding this key show the expiry line. Without it the subtitle is
                 // hidden below.
                 if (json.has(new ObfuscatedString(new long[]{7347395323055469209L, 1983888487354801173L, 8143794980585343207L}).toString())) {
-                    Animation shakeAnim = AnimationUtils.loadAnimation(context.getApplicationContext(), AnimationRes.expiredItem);
+                    Animation expiredAnim = AnimationUtils.loadAnimation(context.getApplicationContext(), AnimationRes.expiredItem);
                     String expiryDate = formatExpiry(json);
                     // Hidden when the formatted expiry text is empty.
                     holder.subtitleText.setVisibility(expiryDate.isEmpty() ? View.GONE : View.VISIBLE);
@@ -407,11 +407,11 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
                                         new ObfuscatedString(new long[]{-8023546960870016271L, -5061544283738249322L}).toString()
                                 )
                         ));
-                        holder.container.startAnimation(shakeAnim);
+                        holder.container.startAnimation(expiredAnim);
                     } else {
                         // A recycled holder may still carry red text and a running animation from
                         // an expired entry, so both are reset here.
-                        shakeAnim.cancel();
+                        expiredAnim.cancel();
                         holder.subtitleText.setTextColor(Color.parseColor(
                                 settings.isLightTheme()
                                         ? new ObfuscatedString(new long[]{137348965473134763L, 6851008532716526454L}).toString()
@@ -491,7 +491,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
                     ).split(
                             new ObfuscatedString(new long[]{-8089315938055362628L, -4897149252197566588L, -945398914195683549L}).toString()
                     )[0]);
-            String expiredLabel = json.getString(
+            String expirySuffix = json.getString(
                     new ObfuscatedString(new long[]{3446716541090622086L, -6073683182920001036L, -8279986156416310580L}).toString()
             ).split(
                     new ObfuscatedString(new long[]{3718816381811090555L, 5509618178330680738L, 8362559848933650706L}).toString()
@@ -500,7 +500,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
             if (expiryTime != 0) {
                 Calendar calendar = Calendar.getInstance();
                 long nowMillis = calendar.getTimeInMillis();
-                calendar.setTimeInMillis(nowMillis + 86400000L);
+                calendar.setTimeInMillis(nowMillis + DateUtils.DAY_IN_MILLIS);
                 Format dateFormat = DateFormat.getDateInstance();
                 // Whole days, truncated toward zero. 36 hours ahead is 129600000 ms → 129600 s →
                 // 2160 min → 36 h → 1 day. 12 hours past gives -12 h → 0 days, not -1.
@@ -520,13 +520,13 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
                             new ObfuscatedString(new long[]{2242947476566549706L, -2906847070752971913L, -5040694047168156347L, 6643329453602532589L}).toString(),
                             days,
                             dateFormat.format(expiryTime)
-                    ) + expiredLabel;
+                    ) + expirySuffix;
                 }
                 return String.format(
                         new ObfuscatedString(new long[]{3305705418121266015L, 8590749218378603981L, -3968158764688519785L, 2105267096960081297L}).toString(),
                         days,
                         dateFormat.format(expiryTime)
-                ) + expiredLabel;
+                ) + expirySuffix;
             }
             return new ObfuscatedString(new long[]{-1564983501468901946L}).toString();
         }
@@ -571,7 +571,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
         public ImageView iconView;
 
         public ItemViewHolder(View view) {
-            super(view, columns, compact);
+            super(view, handleViewId, longPressDrag);
             container = view.findViewById(ViewIds.container);
             tintLayout = view.findViewById(ViewIds.tintLayout);
             titleText = view.findViewById(ViewIds.titleText);
@@ -612,7 +612,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
         }
 
         // Replaces the edited keys of the entry at position with the dialog result
-        public final void applyShortEdits(JSONArray array, int position, ArrayList items, JSONObject result) {
+        public final void applyShortEdits(JSONArray array, int position, ArrayList newItems, JSONObject result) {
             // The field copy and display are emptied first. The edited entry is then stripped of
             // every key in the chosen list and refilled from the result.
             try {
@@ -661,10 +661,10 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
                     array.getJSONObject(position).put(keys[i], result.getString(keys[i]));
                 }
                 for (int i = 0; i < array.length(); i++) {
-                    items.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
+                    newItems.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
                 }
-                RecordAdapter.this.items.addAll(items);
-                setItems(items);
+                RecordAdapter.this.items.addAll(newItems);
+                setItems(newItems);
                 notifyDataSetChanged();
                 // Reports the edited position. Imports report the last index, and deletes report
                 // 0.
@@ -674,7 +674,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
             }
         }
 
-        public final void applyEdits(JSONArray array, int position, ArrayList items, JSONObject result) {
+        public final void applyEdits(JSONArray array, int position, ArrayList newItems, JSONObject result) {
             try {
                 RecordAdapter.this.items.clear();
                 clearItems();
@@ -716,10 +716,10 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
                     array.getJSONObject(position).put(keys[i], result.getString(keys[i]));
                 }
                 for (int i = 0; i < array.length(); i++) {
-                    items.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
+                    newItems.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
                 }
-                RecordAdapter.this.items.addAll(items);
-                setItems(items);
+                RecordAdapter.this.items.addAll(newItems);
+                setItems(newItems);
                 notifyDataSetChanged();
                 listener.onPositionChanged(position);
             } catch (JSONException e) {
@@ -727,7 +727,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
             }
         }
 
-        public final void applyExtendedEdits(JSONArray array, int position, ArrayList items, JSONObject result) {
+        public final void applyExtendedEdits(JSONArray array, int position, ArrayList newItems, JSONObject result) {
             try {
                 RecordAdapter.this.items.clear();
                 clearItems();
@@ -785,10 +785,10 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
                     array.getJSONObject(position).put(keys[i], result.getString(keys[i]));
                 }
                 for (int i = 0; i < array.length(); i++) {
-                    items.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
+                    newItems.add(new KeyValue(Long.valueOf(i), array.getJSONObject(i).toString()));
                 }
-                RecordAdapter.this.items.addAll(items);
-                setItems(items);
+                RecordAdapter.this.items.addAll(newItems);
+                setItems(newItems);
                 notifyDataSetChanged();
                 listener.onPositionChanged(position);
             } catch (JSONException e) {
@@ -807,7 +807,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
                             // entry's int field: 3, 4 or 5 open ConfigDialog, and anything else
                             // opens ConfigEditorDialog.
                             case 0:
-                                editViaBatchEditor();
+                                editViaExtendedEditor();
                                 break;
                             default:
                                 JSONObject current = new JSONArray(exportAll()).getJSONObject(getEntryPosition());
@@ -881,7 +881,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
             }
         }
 
-        public final void editViaBatchEditor() {
+        public final void editViaExtendedEditor() {
             // Same snapshot rule as editViaConfigEditor.
             final int position = getEntryPosition();
             ExtendedConfigDialog dialog = new ExtendedConfigDialog(context);
