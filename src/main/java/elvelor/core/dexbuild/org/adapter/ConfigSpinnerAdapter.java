@@ -73,8 +73,8 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
         prefsEditor = prefs.edit(); // Инициализируем редактор
 
 
-        int map_Post = theme.isDarkTheme() ? StyleIds.themeAlternate : StyleIds.themeDefault;
-        setTheme(map_Post);
+        int themeId = theme.isDarkTheme() ? StyleIds.themeAlternate : StyleIds.themeDefault;
+        setTheme(themeId);
         setContentView(LayoutIds.activityConfigList);
 
         Bundle bundle = getIntent().getExtras();
@@ -149,7 +149,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
 
         clearButton = findViewById(ViewIds.clearSearchButton);
         saveButton = findViewById(ViewIds.applySearchButton);
-        RelativeLayout backFinds = findViewById(ViewIds.backButton);
+        RelativeLayout backButton = findViewById(ViewIds.backButton);
 
         // Restores this mode's saved query. Setting it here fires no watcher, because the text
         // watcher is added later.
@@ -166,10 +166,10 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
                 // so with duplicate labels the last match wins.
                 int position = 0;
                 for (ListItem item : items) {
-                    String format = item.getLabel();
-                    int position_a = item.getIndex();
-                    if (format.equals(result)) {
-                        position = position_a;
+                    String label = item.getLabel();
+                    int index = item.getIndex();
+                    if (label.equals(result)) {
+                        position = index;
                     }
                 }
                 // Each mode stores the chosen position under its own key.
@@ -179,23 +179,23 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
                 } else if (Objects.equals(mode, new ObfuscatedString(new long[]{6286230326566649171L, 6377089767574443438L}).toString())) {
                     prefsEditor.putInt(new ObfuscatedString(new long[]{2819298445086233961L, -8112114499384949776L, -5540115877661427253L, 7721143425585536493L}).toString(), position).apply();
                     try {
-                        JSONArray swipeStatusDraga = networkArrayDragaPosition();
+                        JSONArray networkItems = networkArrayDragaPosition();
                         // Reads back a stored index, defaulting to 0. An index outside the array
                         // throws JSONException, which skips the type mapping below but still
                         // reaches finish().
-                        JSONObject obj2 = swipeStatusDraga.getJSONObject(prefs.getInt(new ObfuscatedString(new long[]{-8310252354039586118L, 1070069891770713105L, -3640721588525763254L, 2319946834637087129L}).toString(), 0));
-                        if (obj2.has(new ObfuscatedString(new long[]{2669103027582590771L, -8055811878775194951L, -5281828888540334396L}).toString())) {
-                            String ps2 = obj2.getString(new ObfuscatedString(new long[]{6747222887055146795L, 3006878104896978161L, 4212544800283565505L}).toString());
+                        JSONObject entry = networkItems.getJSONObject(prefs.getInt(new ObfuscatedString(new long[]{-8310252354039586118L, 1070069891770713105L, -3640721588525763254L, 2319946834637087129L}).toString(), 0));
+                        if (entry.has(new ObfuscatedString(new long[]{2669103027582590771L, -8055811878775194951L, -5281828888540334396L}).toString())) {
+                            String typeName = entry.getString(new ObfuscatedString(new long[]{6747222887055146795L, 3006878104896978161L, 4212544800283565505L}).toString());
                             // Сохраняем числовой тип, соответствующий строковому значению
-                            if (ps2.equals(new ObfuscatedString(new long[]{-2138514319995429323L, 8991115160831971902L}).toString())) {
+                            if (typeName.equals(new ObfuscatedString(new long[]{-2138514319995429323L, 8991115160831971902L}).toString())) {
                                 prefsEditor.putInt(new ObfuscatedString(new long[]{-5039047049597573771L, -547030896470917712L, 3946259868662489401L, -5553094515297617937L}).toString(), 0).apply();
-                            } else if (ps2.equals(new ObfuscatedString(new long[]{-6508914823223280200L, 2013125090866953155L}).toString())) {
+                            } else if (typeName.equals(new ObfuscatedString(new long[]{-6508914823223280200L, 2013125090866953155L}).toString())) {
                                 prefsEditor.putInt(new ObfuscatedString(new long[]{7115448990558707816L, 2112126681437230324L, 1841423064296663047L, -8121191982410527871L}).toString(), 2).apply();
-                            } else if (ps2.equals(new ObfuscatedString(new long[]{-7298505215364758350L, 6861418943803402912L}).toString())) {
+                            } else if (typeName.equals(new ObfuscatedString(new long[]{-7298505215364758350L, 6861418943803402912L}).toString())) {
                                 prefsEditor.putInt(new ObfuscatedString(new long[]{8587258258341184176L, -4267789575481407560L, -7250117167057040719L, 2955842081467197368L}).toString(), 3).apply();
-                            } else if (ps2.equals(new ObfuscatedString(new long[]{-8912072171586800871L, -3152597969327105966L}).toString())) {
+                            } else if (typeName.equals(new ObfuscatedString(new long[]{-8912072171586800871L, -3152597969327105966L}).toString())) {
                                 prefsEditor.putInt(new ObfuscatedString(new long[]{1798066709723854807L, 5920878365353222930L, -8724849768094873960L, 2264196717281522724L}).toString(), 1).apply();
-                            } else if (ps2.equals(new ObfuscatedString(new long[]{6212330498595426739L, -1490488522647192409L}).toString())) {
+                            } else if (typeName.equals(new ObfuscatedString(new long[]{6212330498595426739L, -1490488522647192409L}).toString())) {
                                 prefsEditor.putInt(new ObfuscatedString(new long[]{-1247397280086506667L, -8199116008985103847L, 8179545663316372295L, 8878418536857872858L}).toString(), 4).apply();
                             }
                         }
@@ -260,15 +260,15 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
         saveBtn.setBackgroundResource(prefs.getBoolean(new ObfuscatedString(new long[]{-702001445604335220L, -3684166059480684400L}).toString(), false) ? DrawableRes.buttonEnabled : DrawableRes.buttonDisabled);
 
         saveBtn.setOnClickListener(view -> onAcknowledgeClick(view));
-        backFinds.setBackgroundTintList(ColorStateList.valueOf(theme.getAccentColor()));
-        backFinds.setOnClickListener(view -> onBackClick(view));
+        backButton.setBackgroundTintList(ColorStateList.valueOf(theme.getAccentColor()));
+        backButton.setOnClickListener(view -> onBackClick(view));
         findViewById(ViewIds.menuButton).setOnClickListener(this::showPopupMenu);
 
         // Only an empty saved query restores the stored position. A non-empty query has already
         // filtered and refreshed inside updateClearVisibility.
         if (updateClearVisibility()) {
-            boolean pos = Objects.equals(mode, new ObfuscatedString(new long[]{6724414677075883113L, 1887925744916145020L}).toString());
-            int savedPosition = pos ? prefs.getInt(new ObfuscatedString(new long[]{-902108818188782102L, 4754474489809763487L, -3693417328584153808L, 3070208113766573672L}).toString(), 0) : prefs.getInt(new ObfuscatedString(new long[]{-7339503832932838653L, 3138485415357835739L, 3419187696247481456L, 4365077670293322870L}).toString(), 0);
+            boolean modeMatches = Objects.equals(mode, new ObfuscatedString(new long[]{6724414677075883113L, 1887925744916145020L}).toString());
+            int savedPosition = modeMatches ? prefs.getInt(new ObfuscatedString(new long[]{-902108818188782102L, 4754474489809763487L, -3693417328584153808L, 3070208113766573672L}).toString(), 0) : prefs.getInt(new ObfuscatedString(new long[]{-7339503832932838653L, 3138485415357835739L, 3419187696247481456L, 4365077670293322870L}).toString(), 0);
             layoutManager.scrollToPosition(savedPosition);
         }
         // This block runs last in onCreate and decides the save button's final visibility. It
@@ -277,8 +277,8 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
         String visibilityKey = new ObfuscatedString(new long[]{7928842585575898834L, -3772748007741150639L, -2952931069195008758L, -3312292090506192874L}).toString();
         String targetMode = new ObfuscatedString(new long[]{-1000194190176174533L, 3456775415733034204L}).toString();
         boolean visibilityEnabled = prefs.getBoolean(visibilityKey, false);
-        boolean trueOrFalse = Objects.equals(mode, targetMode);
-        if (visibilityEnabled && trueOrFalse) {
+        boolean isTargetMode = Objects.equals(mode, targetMode);
+        if (visibilityEnabled && isTargetMode) {
             saveBtn.setVisibility(View.VISIBLE);
         } else {
             saveBtn.setVisibility(View.GONE);
@@ -293,7 +293,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
      * before the failure.
      */
     public final ArrayList<KeyValue> loadItemsFor(String mode) {
-        final ArrayList<KeyValue> item = new ArrayList<>();
+        final ArrayList<KeyValue> entries = new ArrayList<>();
         items.clear();
         try {
             JSONArray ipArray = null;
@@ -306,12 +306,12 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
             }
             for (int i = 0; i < ipArray.length(); i++) {
                 String nameKey = new ObfuscatedString(new long[]{6503764602951061265L, -1649009257250084552L}).toString();
-                String ipObject = ipArray.getJSONObject(i).getString(nameKey);
-                ListItem lustItems = new ListItem(ipObject, i);
-                items.add(lustItems);
-                item.add(new KeyValue((long) i, ipArray.getJSONObject(i).toString()));
+                String label = ipArray.getJSONObject(i).getString(nameKey);
+                ListItem listItem = new ListItem(label, i);
+                items.add(listItem);
+                entries.add(new KeyValue((long) i, ipArray.getJSONObject(i).toString()));
             }
-            return item;
+            return entries;
         } catch (Exception ignored) {
             return null;
         }
@@ -322,12 +322,12 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
      */
     public JSONArray selectedItemsFromPrefs() {
         try {
-            JSONArray lAryma = new JSONArray();
+            JSONArray copy = new JSONArray();
             JSONArray ipArray = new JSONArray(prefs.getString(new ObfuscatedString(new long[]{-7707497123803460710L, -1334470943934506046L}).toString(), new ObfuscatedString(new long[]{4143840145160864991L, 4890274350196858609L}).toString()));
             for (int i = 0; i < ipArray.length(); i++) {
-                lAryma.put(ipArray.getJSONObject(i));
+                copy.put(ipArray.getJSONObject(i));
             }
-            return lAryma;
+            return copy;
         } catch (JSONException e) {
             Logger.log(new ObfuscatedString(new long[]{11603051743915210L, -3121878550127012407L}).toString(), e.getMessage());
         }
@@ -467,12 +467,12 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
         dragListView.setCanDragHorizontally(false);
         dragListView.setCanDragVertically(true);
 
-        boolean condition_a = Objects.equals(mode, new ObfuscatedString(new long[]{-7198609640109154908L, -2014009872888285805L}).toString());
+        boolean modeMatches = Objects.equals(mode, new ObfuscatedString(new long[]{-7198609640109154908L, -2014009872888285805L}).toString());
 
         // Which stored position is used depends on the mode; it defaults to 0 when unset.
-        int Old_end = condition_a ? prefs.getInt(new ObfuscatedString(new long[]{-6482023960130333354L, -450026305581620465L, 8784741718270797538L, -5699097427249016371L}).toString(), 0) : prefs.getInt(new ObfuscatedString(new long[]{-6708501231493853465L, 8824169018594870856L, -5659074124009311376L, 8328812024964469964L}).toString(), 0);
+        int savedPosition = modeMatches ? prefs.getInt(new ObfuscatedString(new long[]{-6482023960130333354L, -450026305581620465L, 8784741718270797538L, -5699097427249016371L}).toString(), 0) : prefs.getInt(new ObfuscatedString(new long[]{-6708501231493853465L, 8824169018594870856L, -5659074124009311376L, 8328812024964469964L}).toString(), 0);
 
-        layoutManager.scrollToPosition(Old_end);
+        layoutManager.scrollToPosition(savedPosition);
     }
 
     /**
@@ -529,9 +529,9 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
         inputField.getText().clear();
         prefsEditor.putString(new ObfuscatedString(new long[]{8355251882623635848L, -1188554280035468835L, -1727607357214043382L, -27378980856941911L}).toString() + mode, new ObfuscatedString(new long[]{-7689470617066784152L}).toString()).apply();
         if (updateClearVisibility()) {
-            boolean condition_a = Objects.equals(mode, new ObfuscatedString(new long[]{4067632817353623166L, -3075225160874016665L}).toString());
-            int Old_end = condition_a ? prefs.getInt(new ObfuscatedString(new long[]{-41246219619758694L, 3100527279715232201L, 7307300084529058917L, 6253394929367412407L}).toString(), 0) : prefs.getInt(new ObfuscatedString(new long[]{6966468124509622171L, 924694704187783317L, -105698390220366993L, 8698588681043244716L}).toString(), 0);
-            layoutManager.scrollToPosition(Old_end);
+            boolean modeMatches = Objects.equals(mode, new ObfuscatedString(new long[]{4067632817353623166L, -3075225160874016665L}).toString());
+            int savedPosition = modeMatches ? prefs.getInt(new ObfuscatedString(new long[]{-41246219619758694L, 3100527279715232201L, 7307300084529058917L, 6253394929367412407L}).toString(), 0) : prefs.getInt(new ObfuscatedString(new long[]{6966468124509622171L, 924694704187783317L, -105698390220366993L, 8698588681043244716L}).toString(), 0);
+            layoutManager.scrollToPosition(savedPosition);
         }
     }
     /**
@@ -875,12 +875,12 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
      */
     public JSONArray networkArrayDragaPosition() {
         try {
-            JSONArray lAryma = new JSONArray();
+            JSONArray copy = new JSONArray();
             JSONArray ipArray = new JSONArray(prefs.getString(new ObfuscatedString(new long[]{-9053665527326366286L, 3071484785733900554L}).toString(), new ObfuscatedString(new long[]{-5415560814408122674L, 558324004531586506L}).toString()));
             for (int i = 0; i < ipArray.length(); i++) {
-                lAryma.put(ipArray.getJSONObject(i));
+                copy.put(ipArray.getJSONObject(i));
             }
-            return lAryma;
+            return copy;
         } catch (JSONException e) {
             Logger.log(new ObfuscatedString(new long[]{3506771868250652621L, -7227773027018835174L, -5379738367259642557L}).toString(), e.getMessage());
         }
