@@ -113,8 +113,8 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
         dragList.setBackgroundColor(Color.TRANSPARENT);
         ((TextView) findViewById(ViewIds.headerText)).setTextColor(theme.isDarkTheme() ? Color.BLACK : Color.WHITE);
         ((TextView) findViewById(ViewIds.accentText)).setTextColor(theme.getTextColor());
-        ((TextView) findViewById(ViewIds.smallTextFirst)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) 7);
-        ((TextView) findViewById(ViewIds.smallTextSecond)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) 7);
+        ((TextView) findViewById(ViewIds.smallTextFirst)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 7);
+        ((TextView) findViewById(ViewIds.smallTextSecond)).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 7);
 
         findViewById(ViewIds.headerBar).setBackgroundColor(theme.getAccentColor());
         findViewById(ViewIds.contentLayout).setBackgroundColor(theme.isDarkTheme() ? getResources().getColor(ColorRes.backgroundAlternate) : Color.WHITE);
@@ -179,7 +179,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
                 } else if (Objects.equals(mode, new ObfuscatedString(new long[]{6286230326566649171L, 6377089767574443438L}).toString())) {
                     prefsEditor.putInt(new ObfuscatedString(new long[]{2819298445086233961L, -8112114499384949776L, -5540115877661427253L, 7721143425585536493L}).toString(), position).apply();
                     try {
-                        JSONArray networkItems = networkArrayDragaPosition();
+                        JSONArray networkItems = networkItemsFromPrefs();
                         // Reads back a stored index, defaulting to 0. An index outside the array
                         // throws JSONException, which skips the type mapping below but still
                         // reaches finish().
@@ -873,7 +873,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
      * Same copy as selectedItemsFromPrefs, but over a different stored list. Returns null on a
      * parse failure.
      */
-    public JSONArray networkArrayDragaPosition() {
+    public JSONArray networkItemsFromPrefs() {
         try {
             JSONArray copy = new JSONArray();
             JSONArray ipArray = new JSONArray(prefs.getString(new ObfuscatedString(new long[]{-9053665527326366286L, 3071484785733900554L}).toString(), new ObfuscatedString(new long[]{-5415560814408122674L, 558324004531586506L}).toString()));
