@@ -158,7 +158,7 @@ public class ConfigDialog implements ConfigProvider {
                 items.add(fileName.replace(new ObfuscatedString(new long[]{-5156028957112092735L, -3402145351164481935L}).toString(), new ObfuscatedString(new long[]{-7727910635812523272L}).toString()).replace(new ObfuscatedString(new long[]{-8354795226489599956L, -767438875002494262L}).toString(), new ObfuscatedString(new long[]{-4999392915072973948L}).toString()));
             }
 
-            ServerListAdapter arrayAdapter = new ServerListAdapter(context, items);
+            ConfigNameAdapter arrayAdapter = new ConfigNameAdapter(context, items);
 
             serverSpinner.setAdapter(arrayAdapter);
         } catch (Exception e) {
@@ -253,7 +253,7 @@ public class ConfigDialog implements ConfigProvider {
                 items.add(fileName.replace(new ObfuscatedString(new long[]{-2453472077951673007L, -6873890585182086854L}).toString(), new ObfuscatedString(new long[]{-541719318434777171L}).toString()).replace(new ObfuscatedString(new long[]{7973628208884153848L, -4669466639520360459L}).toString(), new ObfuscatedString(new long[]{341519769013192735L}).toString()));
             }
 
-            ServerListAdapter arrayAdapter = new ServerListAdapter(context, items);
+            ConfigNameAdapter arrayAdapter = new ConfigNameAdapter(context, items);
 
             serverSpinner.setAdapter(arrayAdapter);
         } catch (Exception e) {
