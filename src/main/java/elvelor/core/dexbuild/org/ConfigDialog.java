@@ -366,11 +366,11 @@ public class ConfigDialog implements ConfigProvider {
         JSONObject data = new JSONObject();
 
         try {
-            int p = serverSpinner.getSelectedItemPosition();
+            int serverPosition = serverSpinner.getSelectedItemPosition();
             // Lists the folder again and indexes it by spinner position. This relies on the
             // listing having the same order as when the adapter was built.
             String fileList[] = context.getAssets().list(new ObfuscatedString(new long[]{9158477915538546923L, -7866916032577032625L}).toString());
-            data.put(new ObfuscatedString(new long[]{-6988811802007660364L, -8304094991311388362L}).toString(), fileList[p].replace(new ObfuscatedString(new long[]{9185936510233013531L, -8662675081363582910L}).toString(), new ObfuscatedString(new long[]{3696779958313939883L}).toString()).replace(new ObfuscatedString(new long[]{2419663180592113302L, -5257520347778281806L}).toString(), new ObfuscatedString(new long[]{-7695009285566258200L}).toString()));
+            data.put(new ObfuscatedString(new long[]{-6988811802007660364L, -8304094991311388362L}).toString(), fileList[serverPosition].replace(new ObfuscatedString(new long[]{9185936510233013531L, -8662675081363582910L}).toString(), new ObfuscatedString(new long[]{3696779958313939883L}).toString()).replace(new ObfuscatedString(new long[]{2419663180592113302L, -5257520347778281806L}).toString(), new ObfuscatedString(new long[]{-7695009285566258200L}).toString()));
 
             // Stored as position + 3. For example, position 0 is saved as 3, and fillFromJson
             // subtracts 3 again.
