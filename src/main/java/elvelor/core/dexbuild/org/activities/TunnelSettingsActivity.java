@@ -2,6 +2,7 @@ package elvelor.core.dexbuild.org.activities;
 
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -98,32 +99,32 @@ public class TunnelSettingsActivity extends BaseActivity {
     }
 
     // A row click flips its check box unless editing is locked, then stores the check box state.
-    public final void handleToggle(boolean cond, View view) {
-        // Rows 1 to 5 map to check boxes 1 to 5 with the same index. When cond is true the box is
+    public final void handleToggle(boolean disabled, View view) {
+        // Rows 1 to 5 map to check boxes 1 to 5 with the same index. When disabled is true the box is
         // not flipped, but its current state is still written to the config. Clicks on any other
         // row match no branch and change nothing.
         if (view.getId() == ViewIds.optionRow1) {
-            if (!cond) {
+            if (!disabled) {
                 checkBoxes[1].setChecked(invert(checkBoxes[1].isChecked()));
             }
             getConfig().setOption1Checked(checkBoxes[1].isChecked());
         } else if (view.getId() == ViewIds.optionRow2) {
-            if (!cond) {
+            if (!disabled) {
                 checkBoxes[2].setChecked(invert(checkBoxes[2].isChecked()));
             }
             getConfig().setOption2Checked(checkBoxes[2].isChecked());
         } else if (view.getId() == ViewIds.optionRow3) {
-            if (!cond) {
+            if (!disabled) {
                 checkBoxes[3].setChecked(invert(checkBoxes[3].isChecked()));
             }
             getConfig().setOption3Checked(checkBoxes[3].isChecked());
         } else if (view.getId() == ViewIds.optionRow4) {
-            if (!cond) {
+            if (!disabled) {
                 checkBoxes[4].setChecked(invert(checkBoxes[4].isChecked()));
             }
             getConfig().setOption4Checked(checkBoxes[4].isChecked());
         } else if (view.getId() == ViewIds.optionRow5) {
-            if (!cond) {
+            if (!disabled) {
                 checkBoxes[5].setChecked(invert(checkBoxes[5].isChecked()));
             }
             getConfig().setOption5Checked(checkBoxes[5].isChecked());
@@ -150,12 +151,12 @@ public class TunnelSettingsActivity extends BaseActivity {
         }
     }
 
-    public final void showRefreshDialog(TextView first, TextView second, boolean cond, View view) {
+    public final void showRefreshDialog(TextView first, TextView second, boolean disabled, View view) {
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setCallback(new LabelRefresher(this, first, second));
-        // The callback is attached even when cond is true, but the dialog is only shown when it is
+        // The callback is attached even when disabled is true, but the dialog is only shown when it is
         // false.
-        if (!cond) {
+        if (!disabled) {
             dialog.show();
         }
     }
@@ -164,9 +165,9 @@ public class TunnelSettingsActivity extends BaseActivity {
     public void onBackPressed() {
         // Back opens MainActivity with no transition and then closes this screen. The toolbar
         // arrow only calls finish, so the two exits behave differently.
-        Intent loginIntent = new Intent(this, MainActivity.class);
-        loginIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        startActivity(loginIntent);
+        Intent mainIntent = new Intent(this, MainActivity.class);
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        startActivity(mainIntent);
 
         finish();
         super.onBackPressed();
@@ -203,15 +204,13 @@ public class TunnelSettingsActivity extends BaseActivity {
 
         // Opaque ARGB black text on a light theme and white otherwise, paired with the matching
         // back arrow so it stays visible on the accent background.
-        toolbar.setTitleTextColor(getConfig().isLightTheme() ? 0xFF000000 : 0xFFFFFFFF);
-        toolbar.setSubtitleTextColor(getConfig().isLightTheme() ? 0xFF000000 : 0xFFFFFFFF);
+        toolbar.setTitleTextColor(getConfig().isLightTheme() ? Color.BLACK : Color.WHITE);
+        toolbar.setSubtitleTextColor(getConfig().isLightTheme() ? Color.BLACK : Color.WHITE);
         toolbar.setNavigationIcon(getConfig().isLightTheme() ? DrawableRes.backArrowDark : DrawableRes.backArrowLight);
 
         setSupportActionBar(toolbar);
 
-        final TunnelSettingsActivity self = TunnelSettingsActivity.this;
-
-        toolbar.setNavigationOnClickListener(v -> self.finish());
+        toolbar.setNavigationOnClickListener(v -> finish());
 
         // If any step throws, for example a view missing from the layout, only the message is
         // logged and every later step is skipped, so the screen can be left partly wired.
@@ -549,7 +548,7 @@ public class TunnelSettingsActivity extends BaseActivity {
             while (rowIndex < 11) {
                 rowViews[rowIndex] = findViewById(rowIds[rowIndex]);
                 rowViews[rowIndex].setOnClickListener(view ->
-                        self.handleToggle(disabled, view)
+                        handleToggle(disabled, view)
                 );
                 rowIndex++;
             }
@@ -560,7 +559,7 @@ public class TunnelSettingsActivity extends BaseActivity {
             while (checkIndex < 9) {
                 checkBoxes[checkIndex] = findViewById(checkIds[checkIndex]);
                 checkBoxes[checkIndex].setOnClickListener(view ->
-                        self.handleOption(view)
+                        handleOption(view)
                 );
                 checkBoxes[checkIndex].setEnabled(!disabled);
                 checkBoxes[checkIndex].setButtonTintList(
@@ -590,7 +589,7 @@ public class TunnelSettingsActivity extends BaseActivity {
             );
 
             findViewById(ViewIds.refreshButton).setOnClickListener(
-                    self2 -> self.showRefreshDialog(first, second, disabled, self2)
+                    view -> showRefreshDialog(first, second, disabled, view)
             );
 
             // The watchers are already attached when these fields are filled, so each setText
