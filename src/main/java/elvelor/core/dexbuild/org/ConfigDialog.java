@@ -158,7 +158,7 @@ public class ConfigDialog implements ConfigProvider {
                 items.add(fileName.replace(new ObfuscatedString(new long[]{-5156028957112092735L, -3402145351164481935L}).toString(), new ObfuscatedString(new long[]{-7727910635812523272L}).toString()).replace(new ObfuscatedString(new long[]{-8354795226489599956L, -767438875002494262L}).toString(), new ObfuscatedString(new long[]{-4999392915072973948L}).toString()));
             }
 
-            ServerListAdapter arrayAdapter = new ServerListAdapter(context, items);
+            ConfigNameAdapter arrayAdapter = new ConfigNameAdapter(context, items);
 
             serverSpinner.setAdapter(arrayAdapter);
         } catch (Exception e) {
@@ -253,7 +253,7 @@ public class ConfigDialog implements ConfigProvider {
                 items.add(fileName.replace(new ObfuscatedString(new long[]{-2453472077951673007L, -6873890585182086854L}).toString(), new ObfuscatedString(new long[]{-541719318434777171L}).toString()).replace(new ObfuscatedString(new long[]{7973628208884153848L, -4669466639520360459L}).toString(), new ObfuscatedString(new long[]{341519769013192735L}).toString()));
             }
 
-            ServerListAdapter arrayAdapter = new ServerListAdapter(context, items);
+            ConfigNameAdapter arrayAdapter = new ConfigNameAdapter(context, items);
 
             serverSpinner.setAdapter(arrayAdapter);
         } catch (Exception e) {
@@ -366,11 +366,11 @@ public class ConfigDialog implements ConfigProvider {
         JSONObject data = new JSONObject();
 
         try {
-            int p = serverSpinner.getSelectedItemPosition();
+            int serverPosition = serverSpinner.getSelectedItemPosition();
             // Lists the folder again and indexes it by spinner position. This relies on the
             // listing having the same order as when the adapter was built.
             String fileList[] = context.getAssets().list(new ObfuscatedString(new long[]{9158477915538546923L, -7866916032577032625L}).toString());
-            data.put(new ObfuscatedString(new long[]{-6988811802007660364L, -8304094991311388362L}).toString(), fileList[p].replace(new ObfuscatedString(new long[]{9185936510233013531L, -8662675081363582910L}).toString(), new ObfuscatedString(new long[]{3696779958313939883L}).toString()).replace(new ObfuscatedString(new long[]{2419663180592113302L, -5257520347778281806L}).toString(), new ObfuscatedString(new long[]{-7695009285566258200L}).toString()));
+            data.put(new ObfuscatedString(new long[]{-6988811802007660364L, -8304094991311388362L}).toString(), fileList[serverPosition].replace(new ObfuscatedString(new long[]{9185936510233013531L, -8662675081363582910L}).toString(), new ObfuscatedString(new long[]{3696779958313939883L}).toString()).replace(new ObfuscatedString(new long[]{2419663180592113302L, -5257520347778281806L}).toString(), new ObfuscatedString(new long[]{-7695009285566258200L}).toString()));
 
             // Stored as position + 3. For example, position 0 is saved as 3, and fillFromJson
             // subtracts 3 again.
