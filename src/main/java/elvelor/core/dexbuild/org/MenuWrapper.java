@@ -26,16 +26,16 @@ public abstract class MenuWrapper {
     public final MenuItem wrapMenuItem(MenuItem menuItem) {
         // Items that are not SupportMenuItem are returned unchanged and are never cached.
         if (menuItem instanceof SupportMenuItem) {
-            SupportMenuItem menuItem2 = (SupportMenuItem) menuItem;
+            SupportMenuItem supportItem = (SupportMenuItem) menuItem;
 
             if (wrappedItems == null) {
                 wrappedItems = new SimpleArrayMap();
             }
-            MenuItem wrappedMenuItem = (MenuItem) wrappedItems.get(menuItem2);
+            MenuItem wrappedMenuItem = (MenuItem) wrappedItems.get(supportItem);
 
             if (wrappedMenuItem == null) {
-                wrappedMenuItem = new MenuItemWrapperICS(context, menuItem2);
-                wrappedItems.put(menuItem2, wrappedMenuItem);
+                wrappedMenuItem = new MenuItemWrapperICS(context, supportItem);
+                wrappedItems.put(supportItem, wrappedMenuItem);
             }
             return wrappedMenuItem;
         }
