@@ -37,11 +37,11 @@ public class CircleProgressBar extends View
 	 * round(255 * 0.3) = 77.
 	 */
 	public int withAlpha(final int color, final float alpha) {
-		final int alpha1 = Math.round(alpha * Color.alpha(color));
+		final int scaledAlpha = Math.round(alpha * Color.alpha(color));
 		final int red = Color.red(color);
 		final int green = Color.green(color);
 		final int blue = Color.blue(color);
-		return Color.argb(alpha1, red, green, blue);
+		return Color.argb(scaledAlpha, red, green, blue);
 	}
 
     public CircleProgressBar(Context context, AttributeSet attrs)
