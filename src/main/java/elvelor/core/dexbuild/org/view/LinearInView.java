@@ -94,10 +94,10 @@ public class LinearInView extends View
 
 	public final void updateBounds(int w, int h)
 	{
-		int left = (int) (0 + getPaddingLeft() + strokeWidth * 2);
-		int top = (int) (0 + getPaddingTop() + strokeWidth * 2);
-		int right = (int) (w - getPaddingRight() - strokeWidth);
-		int bottom = (int) (h - getPaddingBottom() - strokeWidth);
+		int left = getPaddingLeft() + strokeWidth * 2;
+		int top = getPaddingTop() + strokeWidth * 2;
+		int right = w - getPaddingRight() - strokeWidth;
+		int bottom = h - getPaddingBottom() - strokeWidth;
 
 		bounds = new RectF(left, top, right, bottom);
 	}
@@ -220,14 +220,14 @@ public class LinearInView extends View
 		// In automatic mode the XML range is ignored and the range is computed from the data.
 		if (scaleMode == 0)
 		{
-			minValue = a.getFloat(Styleable.LinearInView_minValue, 0);
-			maxValue = a.getFloat(Styleable.LinearInView_maxValue, 1);
+			minValue = a.getFloat(Styleable.LinearInView_minValue, minValue);
+			maxValue = a.getFloat(Styleable.LinearInView_maxValue, maxValue);
 		}
 
 		// The layout preview shows 3 alternating points instead of 10.
 		int defaultNumberOfValues = (isInEditMode()) ? 3 : 10;
 		maxValues = a.getInteger(Styleable.LinearInView_numberOfValues, defaultNumberOfValues);
-		animationDuration = a.getInteger(Styleable.LinearInView_animationDuration, 200);
+		animationDuration = a.getInteger(Styleable.LinearInView_animationDuration, animationDuration);
 
 		// At least 3 values are required, matching the check in setMaximumNumberOfValues.
 		if (maxValues < 3)
