@@ -48,7 +48,7 @@ public class MainActivityWifi extends BaseActivity {
 
     public SharedPreferences.Editor prefsEditor;
     public AppConfig2 proxyState;
-    public String getIpAddress(boolean b) {
+    public String getIpAddress(boolean useIPv4) {
         try {
             List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
             for (NetworkInterface intf : interfaces) {
@@ -57,7 +57,7 @@ public class MainActivityWifi extends BaseActivity {
                     if (!addr.isLoopbackAddress()) {
                         String sAddr = addr.getHostAddress();
                         boolean isIPv4 = sAddr != null && sAddr.indexOf(':') < 0;
-                        if (b) {
+                        if (useIPv4) {
                             if (isIPv4)
                                 return sAddr;
                         } else {
@@ -72,15 +72,15 @@ public class MainActivityWifi extends BaseActivity {
         } catch (Exception ignored) {} // fall back to the default address
         return new ObfuscatedString(new long[]{1436571868232078121L}).toString();
     }
-    public final void toggleProxy(ToggleableView toggleableView, boolean b) {
+    public final void toggleProxy(ToggleableView toggleableView, boolean isOn) {
         String ipText = getIpAddress(true).trim();
         if (!ipText.startsWith(new ObfuscatedString(new long[]{6031517295339991581L, -4306218356835860255L}).toString())) {
             openAutostartSettings();
             toggleSwitch.setOn(false);
             // The switch is off again, so the proxy takes the off branch.
-            b = false;
+            isOn = false;
         }
-        if(b){
+        if(isOn){
             Intent intent = new Intent(this, ProxyService.class);
             intent.putExtra(new ObfuscatedString(new long[]{6230146070883851757L, 6350813326763118104L}).toString(), proxyPort);
             prefs.edit()
