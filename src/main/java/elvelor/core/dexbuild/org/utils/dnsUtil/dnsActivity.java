@@ -1,6 +1,7 @@
 package elvelor.core.dexbuild.org.utils.dnsUtil;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -48,8 +49,8 @@ public class dnsActivity extends BaseActivity implements StatusCallback
 		toolbar.setBackgroundColor(getConfig().getAccentColor());
 		// Black title text on a light theme, white otherwise; the subtitle and back arrow follow
 		// the same rule.
-		toolbar.setTitleTextColor(getConfig().isLightTheme() ? 0xFF000000 : 0xFFFFFFFF);
-		toolbar.setSubtitleTextColor(getConfig().isLightTheme() ? 0xFF000000 : 0xFFFFFFFF);
+		toolbar.setTitleTextColor(getConfig().isLightTheme() ? Color.BLACK : Color.WHITE);
+		toolbar.setSubtitleTextColor(getConfig().isLightTheme() ? Color.BLACK : Color.WHITE);
 		toolbar.setNavigationIcon(getConfig().isLightTheme() ? DrawableRes.backArrowBlack : DrawableRes.backArrowWhite);
 		setSupportActionBar(toolbar);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener(){
@@ -62,22 +63,22 @@ public class dnsActivity extends BaseActivity implements StatusCallback
 			});
 		// This is assigned before setupViews wires the lookup button, so a lookup cannot call
 		// setStatus while this field is still null.
-		this.statusView = (TextView) findViewById(ViewIds.statusText);
+		this.statusView = findViewById(ViewIds.statusText);
 		setupViews();
 	}
 
 	public final void setupViews()
 	{
-		final EditText domain = findViewById(ViewIds.domainInput);
-		final Spinner dns = findViewById(ViewIds.dnsSpinner);
+		final EditText domainEdit = findViewById(ViewIds.domainInput);
+		final Spinner dnsSpinner = findViewById(ViewIds.dnsSpinner);
 		final Button button = findViewById(ViewIds.lookupButton);
 		((TextInputLayout) findViewById(ViewIds.domainInputLayout)).setBoxStrokeColor(getConfig().getAccentColor());
 		findViewById(ViewIds.accentBackground).setBackgroundTintList(ColorStateList.valueOf(getConfig().getAccentColor()));
-		domain.setTextColor(getConfig().getTextColor());
+		domainEdit.setTextColor(getConfig().getTextColor());
 		button.setOnClickListener(new View.OnClickListener(){
 				@Override
 				public void onClick(View view)
-				{ startLookup(domain, dns, view); }
+				{ startLookup(domainEdit, dnsSpinner, view); }
 			});
 	}
 
