@@ -577,8 +577,8 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
 
     /**
      * Item 0 either turns the option off and refreshes, or opens the entry dialog. Item 1 imports
-     * from source C or A depending on migratePreferences(). Item 2 imports from source B. The
-     * popup is dismissed for every item.
+     * through the extended or the config editor depending on migratePreferences(). Item 2 imports
+     * through the source editor. The popup is dismissed for every item.
      */
     public final boolean onMenuItemSelected(boolean optionEnabled, PopupMenu popup, MenuItem item) {
         if (item.getItemId() == 0) {
@@ -592,14 +592,14 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
         } else if (item.getItemId() == 1) {
             if (listAdapter != null) {
                 if (listAdapter.migratePreferences()) {
-                    listAdapter.importFromSourceC();
+                    listAdapter.importViaExtendedEditor();
                 } else {
-                    listAdapter.importFromSourceA();
+                    listAdapter.importViaConfigEditor();
                 }
             }
         } else if (item.getItemId() == 2) {
             if (listAdapter != null) {
-                listAdapter.importFromSourceB();
+                listAdapter.importViaSourceEditor();
             }
         }
         popup.dismiss();

@@ -176,7 +176,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
         return currentTime.getTime() >= targetTime;
     }
 
-    public void importFromSourceA() {
+    public void importViaConfigEditor() {
         // Starts empty. The callback fills it with the renumbered entries, and it then becomes the
         // displayed list.
         ArrayList newItems = new ArrayList();
@@ -186,7 +186,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
         builder.showDialog();
     }
 
-    public void importFromSourceB() {
+    public void importViaSourceEditor() {
         ArrayList newItems = new ArrayList();
         ConfigDialog dialog = new ConfigDialog(context);
         dialog.createEmptyDialog();
@@ -194,7 +194,7 @@ public class RecordAdapter extends SwipeBaseAdapter implements ConfigProvider {
         dialog.show();
     }
 
-    public void importFromSourceC() {
+    public void importViaExtendedEditor() {
         ArrayList newItems = new ArrayList();
         ExtendedConfigDialog dialog = new ExtendedConfigDialog(context);
         dialog.setupForm();
