@@ -118,16 +118,8 @@ public final class AppConfig2 {
     }
 
     // The AlertDialog theme that matches the current light or dark mode.
-    public int getAlertThemeId() {
-        return isLightTheme() ? StyleIds.alertLight : StyleIds.alertDark;
-    }
-
-    public int getDialogTheme() {
-        return getAlertThemeId();
-    }
-
     public int getDialogThemeId() {
-        return getAlertThemeId();
+        return isLightTheme() ? StyleIds.alertLight : StyleIds.alertDark;
     }
 
     // Light when black text on the accent reads better than white text.

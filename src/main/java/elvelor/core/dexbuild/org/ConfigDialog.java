@@ -52,7 +52,7 @@ public class ConfigDialog implements ConfigProvider {
 
         settings = AppConfig2.getInstance(context);
 
-        dialog = new AlertDialog.Builder(context, settings.getDialogTheme()).create();
+        dialog = new AlertDialog.Builder(context, settings.getDialogThemeId()).create();
         // Back press and outside touches do not close the dialog. Only the cancel and save buttons
         // dismiss it.
         dialog.setCancelable(false);

@@ -685,7 +685,7 @@ public class ConfigEditorDialog implements ConfigEditor {
      * the new-entry form.
      */
     public final void openNewDialog(View v) {
-        AlertDialog frame = new AlertDialog.Builder(context, themeHelper.getAlertThemeId()).create();
+        AlertDialog frame = new AlertDialog.Builder(context, themeHelper.getDialogThemeId()).create();
         View view = LayoutInflater.from(context).inflate(LayoutIds.linkBuilderDialog, null);
         
         EditText nameFld = view.findViewById(ViewIds.builderNameInput);
@@ -842,7 +842,7 @@ public class ConfigEditorDialog implements ConfigEditor {
      * cancel closes only this builder.
      */
     public final void openEditDialog(View v) {
-        AlertDialog frame = new AlertDialog.Builder(context, themeHelper.getAlertThemeId()).create();
+        AlertDialog frame = new AlertDialog.Builder(context, themeHelper.getDialogThemeId()).create();
         View view = LayoutInflater.from(context).inflate(LayoutIds.linkBuilderDialog, null);
         
         EditText nameFld = view.findViewById(ViewIds.builderNameInput);

@@ -709,7 +709,7 @@ public class ConfigSpinnerAdapter extends AppCompatActivity implements ConfigPro
 
         // Создаем диалоговое окно
         final View dialogView = LayoutInflater.from(this).inflate(LayoutIds.dialogIpEntry, null);
-        AlertDialog dialog = new AlertDialog.Builder(this, theme.getDialogTheme()).create();
+        AlertDialog dialog = new AlertDialog.Builder(this, theme.getDialogThemeId()).create();
 
         // Инициализируем видимые элементы
         EditText ipPart1 = dialogView.findViewById(ViewIds.ipPart1Input);
