@@ -275,10 +275,10 @@ public class ConfigDialog implements ConfigProvider {
             // listener then shows both optional fields.
             portSpinner.setSelection(data.getInt(new ObfuscatedString(new long[]{-2813090856346433039L, 8199015230596330480L, 6332343011924631616L}).toString()) - 3);
             hostInput.setText(data.getString(new ObfuscatedString(new long[]{-6816942381623252719L, -3133273460130594665L}).toString()));
-            // Name, key and value are stored through TextCodec.encode, so they are decoded here.
+            // Name, key and value are stored through StringCodec.encode, so they are decoded here.
             // Host, path, username and note are stored as plain text.
-            nameInput.setText(TextCodec.decode(data.getString(new ObfuscatedString(new long[]{3018731044155899708L, 3407602573045060128L}).toString())));
-            keyInput.setText(TextCodec.decode(data.getString(new ObfuscatedString(new long[]{-5305231628890298545L, 3195975343857690660L, 3255216709413809050L}).toString())));
+            nameInput.setText(StringCodec.decode(data.getString(new ObfuscatedString(new long[]{3018731044155899708L, 3407602573045060128L}).toString())));
+            keyInput.setText(StringCodec.decode(data.getString(new ObfuscatedString(new long[]{-5305231628890298545L, 3195975343857690660L, 3255216709413809050L}).toString())));
             pathInput.setText(data.getString(new ObfuscatedString(new long[]{-7168643694149070035L, -670131672010286779L}).toString()));
             lockCheckBox.setChecked(data.getBoolean(new ObfuscatedString(new long[]{7935254479191202469L, -1605426366076863717L, -629500807837775888L}).toString()));
             usernameInput.setText(data.getString(new ObfuscatedString(new long[]{1995023491625179839L, -2235967851019075328L, 690339069202458442L}).toString()));
@@ -304,7 +304,7 @@ public class ConfigDialog implements ConfigProvider {
                 valueInput.setEnabled(false);
                 usernameInput.setEnabled(false);
             } else {
-                valueInput.setText(TextCodec.decode(data.getString(new ObfuscatedString(new long[]{-8159497518900291549L, 5311156691748183360L, -1601715369670806920L}).toString())));
+                valueInput.setText(StringCodec.decode(data.getString(new ObfuscatedString(new long[]{-8159497518900291549L, 5311156691748183360L, -1601715369670806920L}).toString())));
                 valueInput.setEnabled(true);
                 usernameInput.setEnabled(true);
             }
@@ -380,16 +380,16 @@ public class ConfigDialog implements ConfigProvider {
 
             data.put(new ObfuscatedString(new long[]{-1133057109165534783L, -1511110359447104689L}).toString(), hostInput.getText().toString());
 
-            data.put(new ObfuscatedString(new long[]{-656886049093411899L, -452240848370925723L}).toString(), TextCodec.encode(nameInput.getText().toString()));
+            data.put(new ObfuscatedString(new long[]{-656886049093411899L, -452240848370925723L}).toString(), StringCodec.encode(nameInput.getText().toString()));
 
-            data.put(new ObfuscatedString(new long[]{3841822690907502282L, 8568953649139823202L, 2493530714205905594L}).toString(), TextCodec.encode(keyInput.getText().toString()));
+            data.put(new ObfuscatedString(new long[]{3841822690907502282L, 8568953649139823202L, 2493530714205905594L}).toString(), StringCodec.encode(keyInput.getText().toString()));
 
             data.put(new ObfuscatedString(new long[]{-8998851512535170587L, 7573213936506877606L}).toString(), pathInput.getText().toString());
 
             data.put(new ObfuscatedString(new long[]{-33183213558942203L, -6875643249196402026L, 349524221077445866L}).toString(), lockCheckBox.isChecked());
 
             // Encoded even when the lock box is checked, so the fixed text is what gets stored.
-            data.put(new ObfuscatedString(new long[]{8700366428707159836L, 549376566203590743L, 6618240975395147961L}).toString(), TextCodec.encode(valueInput.getText().toString()));
+            data.put(new ObfuscatedString(new long[]{8700366428707159836L, 549376566203590743L, 6618240975395147961L}).toString(), StringCodec.encode(valueInput.getText().toString()));
 
             data.put(new ObfuscatedString(new long[]{-7681298366663440808L, 166896025021651198L, -1847146347980142382L}).toString(), usernameInput.getText().toString());
 
