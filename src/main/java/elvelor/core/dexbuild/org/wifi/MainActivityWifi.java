@@ -144,7 +144,6 @@ public class MainActivityWifi extends BaseActivity {
         statusView = findViewById(ViewIds.wifiStatus);
         addressView = findViewById(ViewIds.wifiAddress);
         portView = findViewById(ViewIds.wifiPort);
-        addressView = findViewById(ViewIds.wifiAddress);
         toggleSwitch = findViewById(ViewIds.wifiSwitch);
         if(proxyState.isProxyEnabled()){
             Intent intent = new Intent(this, ProxyService.class);
