@@ -206,7 +206,7 @@ public class TunnelSettingsActivity extends BaseActivity {
         // back arrow so it stays visible on the accent background.
         toolbar.setTitleTextColor(getConfig().isLightTheme() ? Color.BLACK : Color.WHITE);
         toolbar.setSubtitleTextColor(getConfig().isLightTheme() ? Color.BLACK : Color.WHITE);
-        toolbar.setNavigationIcon(getConfig().isLightTheme() ? DrawableRes.backArrowDark : DrawableRes.backArrowLight);
+        toolbar.setNavigationIcon(getConfig().isLightTheme() ? DrawableRes.backArrowBlack : DrawableRes.backArrowWhite);
 
         setSupportActionBar(toolbar);
 
